@@ -30,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.facebook.share.ShareApi;
+import com.facebook.share.model.ShareLinkContent;
 import com.parse.ParseAnalytics;
 
 import java.util.ArrayList;
@@ -538,6 +540,8 @@ public class HomeActivity extends FragmentActivity {
 	}
 
 	public void postMessage() {
+		ShareApi.share(new ShareLinkContent.Builder().setContentDescription(getFacebookMsg()).build(), null);
+		mFacebookHandler.post(mUpdateFacebookNotification);
 	}
 
 	private void postMessageInThread() {

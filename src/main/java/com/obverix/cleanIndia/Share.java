@@ -291,6 +291,7 @@ public class Share extends Activity {
      */
     public static void addShare(final Context context, final String onType,
                                 final String shareId) {
+        lastOnType = onType;
         WebServices.addShare(onType, shareId, new AsyncHttpResponseHandler() {
 
             @Override

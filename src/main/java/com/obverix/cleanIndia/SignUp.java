@@ -263,6 +263,7 @@ public class SignUp extends Activity {
     }
 
     public void fbLogin(final FbUser fbUser) {
+        totalname = fbUser.getName();
         WebServices.signUpAPI(totalname, fbUser.getEmail(), "", "", new AsyncHttpResponseHandler() {
 
             @Override

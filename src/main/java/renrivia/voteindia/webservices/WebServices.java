@@ -19,7 +19,8 @@ import java.io.FileNotFoundException;
 
 public class WebServices {
 
-    public final static String NEW_BASE_URL ="http://203.0.113.10/staging/app/";
+    // The backend's address; the system property cleanindia.base_url points it at another host.
+    public final static String NEW_BASE_URL = System.getProperty("cleanindia.base_url", "http://203.0.113.10/staging/app/");
 
 
     public final static String BASE_URL = "http://demo-host.example/projects/app/";

@@ -77,9 +77,10 @@ public class HomePageAdapter extends BaseAdapter {
 		context = activity;
 
 		try {
+			// Inflated rows are needed for the one "No Data" row of an empty list too.
+			inflater = (LayoutInflater) activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (getData().size() > 0) {
-				inflater = (LayoutInflater) activity
-						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 				imageLoaderUniversal = ImageLoader.getInstance();
 

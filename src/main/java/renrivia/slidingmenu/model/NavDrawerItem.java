@@ -1,0 +1,23 @@
+package renrivia.slidingmenu.model;
+
+/**
+ * One drawer entry: a title and an icon resource.
+ */
+public class NavDrawerItem {
+
+	private String title;
+	private int icon;
+
+	public NavDrawerItem(String title, int icon) {
+		this.title = title;
+		this.icon = icon;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getIcon() {
+		return icon;
+	}
+}
