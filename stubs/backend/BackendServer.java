@@ -114,10 +114,13 @@ public class BackendServer {
                 answer = listComments(params.get("comment_on_type"), params.get("comment_on_id"));
                 break;
             case "shock.php add_shock":
-                answer = count(shocks, "shock", params.get("shock_on_type"), params.get("shock_on_id"));
+                answer = count(shocks, "shock", params.get("shock_on_type"), params.get("shock_on_id"), 1);
                 break;
             case "share.php add_share":
-                answer = count(shares, "share", params.get("share_on_type"), params.get("share_on_id"));
+                answer = count(shares, "share", params.get("share_on_type"), params.get("share_on_id"), 1);
+                break;
+            case "share.php get_share":
+                answer = count(shares, "share", params.get("share_on_type"), params.get("share_on_id"), 0);
                 break;
             case "question.php get_question":
                 answer = questions();
@@ -183,9 +186,9 @@ public class BackendServer {
         return list.toString();
     }
 
-    private String count(Map<String, Integer> counts, String name, String type, String id) {
+    private String count(Map<String, Integer> counts, String name, String type, String id, int added) {
         String key = type + ":" + id;
-        counts.put(key, counts.getOrDefault(key, 0) + 1);
+        counts.put(key, counts.getOrDefault(key, 0) + added);
         JsonObject detail = new JsonObject();
         detail.addProperty(name + "_on_type", type);
         detail.addProperty(name + "_on_id", id);

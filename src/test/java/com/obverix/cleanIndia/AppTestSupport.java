@@ -7,14 +7,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import renrivia.voteindia.webservices.CommonMethod2;
+import renrivia.voteindia.webservices.WebServices;
 
 /**
  * What the app tests share: the backend replacement started once, the main looper turned until
@@ -56,7 +64,54 @@ public abstract class AppTestSupport {
         CommonMethod2.addPreferences(CommonMethod2.PHONE, "9876543210");
     }
 
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+    /** The response to a request that a test makes itself, once it has arrived. */
+    static String answer(Request request) throws Exception {
+        final AtomicReference<String> answer = new AtomicReference<String>();
+        request.send(new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(String response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(Throwable error, String content) {
+                answer.set("failed: " + content);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    interface Request {
+        void send(AsyncHttpResponseHandler handler) throws Exception;
+    }
+
+    /** How many shares the backend has counted for the type and id. */
+    static int shares(String type, String id) throws Exception {
+        String answer = answer(handler -> WebServices.getShare(type, id, handler));
+        return Integer.parseInt(new JSONObject(answer).getJSONObject("share_detail").getString("share"));
+    }
+
+    /** Waits until the backend has counted the shares, since the app counts them in the background. */
+    static void waitForShares(String type, String id, int expected) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shares(type, id) != expected) {
+            assertTrue("share count", System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The list row, already laid out, whose text view shows the text. */
+    static View row(ListView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(textId);
+            if (view != null && text.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String unique(String text) {
+        return text + " " + System.nanoTime();
     }
 }
