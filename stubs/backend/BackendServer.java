@@ -66,6 +66,14 @@ public class BackendServer {
         server.start();
     }
 
+    /** Stops the server, as when the backend is down; the next start begins with no data. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.contains("/uploads/")) {

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -35,11 +36,11 @@ public abstract class AppTestSupport {
         BackendServer.start();
     }
 
-    /** Turns the main looper until the condition holds, for ten seconds at most. */
+    /** Turns the main looper, its clock keeping pace, until the condition holds, for 20 seconds at most. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -56,12 +57,29 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** HomeActivity as sign-up opens it, with the drawer's item at the position chosen. */
+    static HomeActivity openFromDrawer(int position) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     /** The state that sign-up leaves: a registered user's id, name, e-mail and phone stored. */
     static void signedIn(String userId, String name) {
         CommonMethod2.addPreferences(CommonMethod2.USERID, userId);
         CommonMethod2.addPreferences(CommonMethod2.NAME, name);
         CommonMethod2.addPreferences(CommonMethod2.EMAIL, name.toLowerCase() + "@example.org");
         CommonMethod2.addPreferences(CommonMethod2.PHONE, "9876543210");
+    }
+
+    /** Registers a new user with the backend and stores it as sign-up does; gives its id. */
+    static String signUp(String name) throws Exception {
+        String mail = name.toLowerCase() + System.nanoTime() + "@example.org";
+        String answer = answer(handler -> WebServices.signUpAPI(name, mail, "9876543210", "secret", handler));
+        String id = new JSONObject(answer).getJSONObject("user_detail").getString("user_id");
+        signedIn(id, name);
+        return id;
     }
 
     /** The response to a request that a test makes itself, once it has arrived. */

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,13 +28,6 @@ public class DrawerScreensTest extends AppTestSupport {
     /** The option that is right for each question of stubs/backend/questions.json. */
     private static final int[] RIGHT = {1, 1, 1, 2, 3};
     private static final int[] OPTIONS = {R.id.quiz_answer_option1, R.id.quiz_answer_option2, R.id.quiz_answer_option3};
-
-    static HomeActivity openFromDrawer(int position) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
 
     private static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
