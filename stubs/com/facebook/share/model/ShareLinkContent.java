@@ -18,10 +18,6 @@ public class ShareLinkContent {
         return contentUrl;
     }
 
-    public String getContentTitle() {
-        return contentTitle;
-    }
-
     public String getContentDescription() {
         return contentDescription;
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,6 +99,13 @@ public abstract class AppTestSupport {
         });
         waitFor(() -> answer.get() != null);
         return answer.get();
+    }
+
+    /** Parameters that ask the backend for the action alone. */
+    static RequestParams params(String action) {
+        RequestParams params = new RequestParams();
+        params.put("action", action);
+        return params;
     }
 
     interface Request {

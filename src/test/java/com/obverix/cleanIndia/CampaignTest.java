@@ -91,7 +91,7 @@ public class CampaignTest extends AppTestSupport {
 
     static Campaign campaign(String name) throws Exception {
         for (Campaign campaign : APIParser.getCampaigns(answer(handler -> WebServices.post(
-                WebServices.CAMPAIGN_PHP, HomeTest.params("get_compain"), handler, null)))) {
+                WebServices.CAMPAIGN_PHP, params("get_compain"), handler, null)))) {
             if (campaign.getCampaign_detail().getCampaign_name().equals(name)) {
                 return campaign;
             }

@@ -52,12 +52,6 @@ public class HomeTest extends AppTestSupport {
         return null;
     }
 
-    static com.loopj.android.http.RequestParams params(String action) {
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-        params.put("action", action);
-        return params;
-    }
-
     private static String title(HomeActivity home) {
         return ((TextView) home.getActionBar().getCustomView().findViewById(R.id.title_text)).getText().toString();
     }

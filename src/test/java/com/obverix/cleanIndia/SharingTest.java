@@ -143,6 +143,7 @@ public class SharingTest extends AppTestSupport {
         home.findViewById(R.id.spread_option_fb).performClick();
         waitFor(() -> "Invitation Sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(invites + 1, AppInviteDialog.shown.size());
+        assertEquals("https://fb.me/521606858012310", AppInviteDialog.shown.get(invites).getApplinkUrl());
 
         home.findViewById(R.id.spread_option_twitter).performClick();
         assertEquals("Join us on Sunda..." + Share.APP_LINK, tweet(home));

@@ -165,12 +165,6 @@ public class SignUpTest extends AppTestSupport {
         waitFor(() -> failure.get() != null);
     }
 
-    private static com.loopj.android.http.RequestParams params(String action) {
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-        params.put("action", action);
-        return params;
-    }
-
     private static WebServices.WebServiceListener listener(final AtomicReference<String> success,
                                                            final AtomicReference<String> failure) {
         return new WebServices.WebServiceListener() {
