@@ -66,9 +66,7 @@ public class Home extends Fragment {
 
 	private void initList() {
 		dismissProgressDialog();
-		if (listView != null) {
-			listView.setAdapter(new HomePageAdapter(getActivity(), renriVia));
-		}
+		listView.setAdapter(new HomePageAdapter(getActivity(), renriVia));
 	}
 
 	private void checkWebServices() {
