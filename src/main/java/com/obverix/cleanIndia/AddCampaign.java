@@ -72,6 +72,8 @@ public class AddCampaign extends Activity {
 	     * gallery results apart by request code alone.
 	     */
 	    private static final int TAKE_PHOTO = 1888;
+	    /** Keeps fileUri when the screen is recreated while the camera is open. */
+	    private static final String FILE_URI = "file_uri";
 
 	 
 	    /** Called when the activity is first created. */
@@ -79,6 +81,9 @@ public class AddCampaign extends Activity {
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.add_campaign); 
+	        if (savedInstanceState != null) {
+	            fileUri = savedInstanceState.getParcelable(FILE_URI);
+	        }
 	        
 	        user_id =  CommonMethod2.getPreferences(CommonMethod2.USERID);
 	        submit = (RelativeLayout) findViewById(R.id.campaign_popup_submit);
@@ -109,7 +114,7 @@ public class AddCampaign extends Activity {
 	                });	                
 	                builder.setNegativeButton("Gallery", new DialogInterface.OnClickListener() {                 
 	                    public void onClick(DialogInterface dialog, int which) {
-	                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+	                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 	                        startActivityForResult(i, RESULT_LOAD_IMAGE);
 	                      }
 	                });
@@ -251,6 +256,12 @@ private boolean checkValidation() {
     }
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(FILE_URI, fileUri);
+	}
+
+	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The two request codes are distinct, so at most one of these branches runs per result.
 		if(requestCode == TAKE_PHOTO && resultCode == Activity.RESULT_OK){
@@ -326,6 +337,9 @@ public Uri getOutputMediaFileUri(int type) {
             // With inSampleSize 8, each side is decoded at one eighth, so a 4000x3000 photo
             // becomes 500x375, one sixty-fourth of the pixels.
             Bitmap image = BitmapFactory.decodeFile(fileUri.getPath(), options);
+            if (image == null) {
+                return;
+            }
             
             // The preference and campaignUriString point at the full-size camera file, not the
             // downsized copy, and file is what gets uploaded.
@@ -396,6 +410,9 @@ public Uri getOutputMediaFileUri(int type) {
             final String FILENAME ="hello_file";
             
             Bitmap image = BitmapFactory.decodeFile(ImageUri, options);
+            if (image == null) {
+                return;
+            }
             FileOutputStream fos = null;
             try {
                 fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);

@@ -119,15 +119,20 @@ public class Campaign extends Fragment {
 			public void onSuccess(String response) {
 				isWebServiceRunning = false;
 				// Only a null response marks the list for refresh on the next resume. onFailure
-				// does not set the flag.
+				// does not set the flag. An answer that arrives after the fragment has left its
+				// activity keeps the list and shows nothing.
 				if (response != null) {
 					campaign= APIParser.getCampaigns(response);
-					initList();
+					if (isAdded()) {
+						initList();
+					}
 				} else {
 					setRefreshNews(true);
 					dismissProgressDialog();
-					Toast.makeText(getActivity(), "Server connection error",
-							Toast.LENGTH_LONG).show();
+					if (isAdded()) {
+						Toast.makeText(getActivity(), "Server connection error",
+								Toast.LENGTH_LONG).show();
+					}
 				}
 			}
 
@@ -135,11 +140,20 @@ public class Campaign extends Fragment {
 			public void onFailure(String message) {
 				isWebServiceRunning = false;
 				dismissProgressDialog();
-				Toast.makeText(getActivity(), "Server connection error",
-						Toast.LENGTH_LONG).show();
+				if (isAdded()) {
+					Toast.makeText(getActivity(), "Server connection error",
+							Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView shows the dialog again while a request is still running.
+		dismissProgressDialog();
+	}
+
 	/**
 	 * Safe to call before any dialog was shown or after it closed.
 	 */

@@ -485,7 +485,7 @@ public class CampaignDetail extends FragmentActivity {
 
 		/**
 		 * Looks for the campaign whose id matches campgId, ignoring case. If none matches,
-		 * campaign5 keeps its previous value, which is null until a match is first found.
+		 * campaign5 keeps its previous value, and while that is null the counts stay as shown.
 		 */
 		@Override
 		public void onFinish() {
@@ -500,6 +500,9 @@ public class CampaignDetail extends FragmentActivity {
 
 			Toast.makeText(CampaignDetail.this, "Liked", Toast.LENGTH_LONG)
 					.show();
+			if (campaign5 == null) {
+				return;
+			}
 
 			// The same count rules as in updateInformation apply here: each count must parse as an
 			// integer, and zero hides its badge.

@@ -309,6 +309,7 @@ public class HomeActivity extends FragmentActivity {
 			Intent in = new Intent(HomeActivity.this, MyProfileActivity.class);
 			HomeActivity.this.finish();
 			HomeActivity.this.startActivity(in);
+			break;
 		}
 		case 4:
 			fragmentTag = FRGMNT_TAG_ABOUT_US;
@@ -650,6 +651,14 @@ public class HomeActivity extends FragmentActivity {
 		Intent in = new Intent(HomeActivity.this, ShowImage.class);
 		in.putExtra("url", url);
 		startActivity(in);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+		}
 	}
 
 	@Override

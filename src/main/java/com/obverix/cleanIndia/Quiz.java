@@ -83,6 +83,18 @@ public class Quiz extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The feedback timers work on this view; a new view starts a new round.
+        if (blinkTimer != null) {
+            blinkTimer.cancel();
+        }
+        if (blinkTimer2 != null) {
+            blinkTimer2.cancel();
+        }
+    }
+
     /**
      * Shows the head question. When none remain, it saves the points and offers replay or profile.
      * The backgrounds are reset first so the previous answer's highlight does not carry over.
@@ -278,6 +290,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
                 // On failure the user is returned to HomeActivity, activities above it are
                 // cleared, and the host is finished.
                 if (isAdded()) {
+                    progressDialog.dismiss();
                     Intent backIntent = new Intent(getActivity(), HomeActivity.class);
                     Log.d("TAG", "onFailure " + content);
                     Toast.makeText(getActivity(), "Internet Connection Problem", Toast.LENGTH_SHORT).show();

@@ -159,15 +159,15 @@ public class Share extends Activity {
     }
 
     /**
-     * Builds the tweet as the trimmed msgg, then "...", then APP_LINK. A 100-character message
-     * keeps its first 80 characters. A 50-character one keeps 49, because the last is dropped.
+     * Builds the tweet as msgg, cut to its first 80 characters, then "...", then APP_LINK. A
+     * 100-character message keeps its first 80 characters; a 50-character one is kept whole.
      */
     private void onTwitterClick2() {
         int len = msgg.length();
         System.out.println("len= "+ APP_LINK.length());
         if (len<=80) {
             Intent next = new Intent(Share.this, TwitterActivity.class);
-            String str = msgg.substring(0,len-1).concat("...").concat(APP_LINK);
+            String str = msgg.substring(0,len).concat("...").concat(APP_LINK);
             // TwitterActivity receives its data through static setters rather than extras, so
             // these must run before startActivity.
             TwitterActivity.setMsg(str);

@@ -111,7 +111,7 @@ public class SignUp extends Activity {
                 String location = passedData.getString("loc");
                 String image = passedData.getString("profimg");
 
-                totalname = fname + lname;
+                totalname = fname == null ? lname : lname == null ? fname : fname + " " + lname;
 
                 WebServices.signUpAPI(totalname, mailid, "", "", new AsyncHttpResponseHandler() {
 
@@ -341,6 +341,9 @@ public class SignUp extends Activity {
 
             @Override
             public void onSuccess(String response) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
 
                 try {
                     JSONObject infoParents = new JSONObject(response);
@@ -376,6 +379,10 @@ public class SignUp extends Activity {
             @Override
             public void onFailure(Throwable error, String content) {
                 Log.d("TAG", "onFailure " + content);
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
+                Toast.makeText(SignUp.this, "Error : Check your Internet Connection", Toast.LENGTH_LONG).show();
             }
 
         });

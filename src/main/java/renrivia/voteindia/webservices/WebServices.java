@@ -551,7 +551,7 @@ public class WebServices {
 
     public static void onInit() {
         client.addHeader("ContentType", "application/x-www-form-urlencoded");
-        client.addHeader("Access", "application/json");
+        client.addHeader("Accept", "application/json");
         client.setTimeout(30000);
     }
 
@@ -562,7 +562,8 @@ public class WebServices {
         String l = NEW_BASE_URL + temp;
 
         Log.v("Post url...", "" + l);
-        client.post(l, params, new WebServiceAsyncHttpResponseListener(temp, responseHandler));
+        // Cached under the file and its parameters, so one action's answer is never another's.
+        client.post(l, params, new WebServiceAsyncHttpResponseListener(temp + "?" + params, responseHandler));
     }
 
     public static void post(String apiNameUrl, RequestParams params, AsyncHttpResponseHandler responseHandler, MyParameters[] parameterses) {

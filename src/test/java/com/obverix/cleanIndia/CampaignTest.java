@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +42,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 import backend.BackendServer;
 import renrivia.voteindia.json.model.Campaign;
+import renrivia.voteindia.sapr.util.CampaignAdapter;
 import renrivia.voteindia.webservices.APIParser;
 import renrivia.voteindia.webservices.CommonMethod2;
 import renrivia.voteindia.webservices.WebServices;
@@ -211,6 +214,7 @@ public class CampaignTest extends AppTestSupport {
         add = Robolectric.buildActivity(AddCampaign.class).setup().get();
         Intent pick = pickPhoto(add, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/1")));
         fill(add, withPhoto, "Bring brushes", "Stop 9");
         submit(add);
@@ -232,11 +236,13 @@ public class CampaignTest extends AppTestSupport {
         String userId = signUp("Kiran");
         final String name = unique("Clear the drain");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AddCampaign add = Robolectric.buildActivity(AddCampaign.class).setup().get();
-        Intent camera = pickPhoto(add, DialogInterface.BUTTON_POSITIVE);
+        ActivityController<AddCampaign> controller = Robolectric.buildActivity(AddCampaign.class).setup();
+        Intent camera = pickPhoto(controller.get(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(PHOTO.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // the screen is recreated while the camera is open
+        AddCampaign add = controller.recreate().get();
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
         fill(add, name, "Bring spades", "Lane 4");
         submit(add);
@@ -247,6 +253,42 @@ public class CampaignTest extends AppTestSupport {
             // the file the camera wrote, as AddCampaign left it
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(output.getPath()).toPath()), served.readAllBytes()));
         }
+    }
+
+    @Test
+    public void campaignAnswersThatFindTheirScreenLeftOrTheirCampaignGoneChangeNothing() throws Exception {
+        BackendServer.stop();
+        BackendServer.start(); // a server with no campaigns yet
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, 2, 2);
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed(); // before the campaign list has arrived
+
+        // a like whose reloaded list no longer holds the campaign
+        Intent intent = new Intent(home, CampaignDetail.class).putExtra("campaign_id", "" + (900000 + System.nanoTime() % 1000))
+                .putExtra("campaign_name", "Gone").putExtra("user_photo", "").putExtra("user_id", "1")
+                .putExtra("comment", "0").putExtra("share", "0").putExtra("shock", "0");
+        CampaignDetail detail = Robolectric.buildActivity(CampaignDetail.class, intent).setup().get();
+        detail.findViewById(R.id.shocked_rl).performClick();
+        final long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("Liked", text(detail.getWindow().getDecorView(), R.id.home_like_text));
+    }
+
+    @Test
+    public void campaignRowsShowNoDataForAnEmptyListAndTheBannerForACampaignWithoutPhoto() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = new ListView(home);
+        View row = new CampaignAdapter(home, new ArrayList<Campaign>()).getView(0, null, list);
+        assertEquals("No Data", text(row, R.id.campaignName));
+
+        String user = ",\"user_detail\":{\"name\":\"Asha\"}}";
+        CampaignAdapter adapter = new CampaignAdapter(home, APIParser.getCampaigns("["
+                + "{\"compains_details\":{\"campaign_name\":\"A\",\"user_photo\":\"" + WebServices.NEW_BASE_URL + "uploads/none.jpg\"}" + user + ","
+                + "{\"compains_details\":{\"campaign_name\":\"B\"}" + user + "]"));
+        row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals("B", text(row, R.id.campaignName));
+        assertEquals(R.drawable.banner_clean, shadowOf(((ImageView) row.findViewById(R.id.campaignImage)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obverix.cleanIndia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,17 @@ public class DrawerScreensTest extends AppTestSupport {
         assertEquals("Quiz Completed your got 1 points",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(1, CommonMethod2.getQuizPreferences(CommonMethod2.POINTS));
+    }
+
+    @Test
+    public void leavingTheQuizWhileTheLastAnswerShowsEndsTheRound() throws Exception {
+        HomeActivity home = openFromDrawer(0);
+        playRound(home, 1, 1, 1, 1);
+        home.findViewById(R.id.quiz_answer_option1).performClick();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, CommonMethod2.getQuizPreferences(CommonMethod2.POINTS)); // no end of round
+        assertFalse(home.isFinishing());
     }
 
     @Test

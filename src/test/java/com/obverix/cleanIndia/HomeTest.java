@@ -2,6 +2,7 @@ package com.obverix.cleanIndia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import backend.BackendServer;
 import renrivia.slidingmenu.model.NavDrawerItem;
 import renrivia.voteindia.json.model.RenriVia;
 import renrivia.voteindia.sapr.util.HomePageAdapter;
@@ -132,6 +134,60 @@ public class HomeTest extends AppTestSupport {
         final ShowImage photo = next(home, ShowImage.class);
         assertEquals(post(detail).getPhoto(), photo.getIntent().getStringExtra("url"));
         waitFor(() -> ((ImageView) photo.findViewById(R.id.show_image_view)).getDrawable() != null);
+    }
+
+    /** Scrolls the list to the position and lays it out at once, as a fling would before the next answer. */
+    private static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    @Test
+    public void aLikeAnsweredAfterItsRowScrolledAwayIsKeptAndTheReloadedListShowsNewPosts() throws Exception {
+        signedIn("1", "Asha");
+        for (int i = 0; i < 8; i++) {
+            addPost(unique("Picked up litter in lane " + i));
+        }
+        final String liked = addPost(unique("Cleaned the temple steps"));
+        final String id = post(liked).getPostindia_id();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ListView posts = (ListView) home.findViewById(R.id.home_listview);
+        waitFor(() -> row(posts, R.id.hp_descrption, liked) != null);
+        final String newer = addPost(unique("Painted the park benches"));
+
+        View row = row(posts, R.id.hp_descrption, liked);
+        row.findViewById(R.id.home_shock).performClick();
+        scrollTo(posts, posts.getAdapter().getCount() - 1);
+        assertNull(row.getParent());
+        waitFor(() -> CommonMethod2.getShockPreferences(id));
+        scrollTo(posts, 0);
+        waitFor(() -> row(posts, R.id.hp_descrption, newer) != null);
+        assertEquals("Liked", ((TextView) row(posts, R.id.hp_descrption, liked).findViewById(R.id.home_like_text)).getText().toString());
+    }
+
+    @Test
+    public void aLikeOfAPostTheServerNoLongerListsLetsTheNextLikeThrough() throws Exception {
+        signedIn("1", "Asha");
+        final String first = addPost(unique("Swept the railway platform"));
+        final String second = addPost(unique("Cleared the canal"));
+        final String id = post(first).getPostindia_id();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ListView posts = (ListView) home.findViewById(R.id.home_listview);
+        waitFor(() -> row(posts, R.id.hp_descrption, first) != null && row(posts, R.id.hp_descrption, second) != null);
+        BackendServer.stop();
+        BackendServer.start(); // the server has lost its posts
+
+        row(posts, R.id.hp_descrption, first).findViewById(R.id.home_shock).performClick();
+        waitFor(() -> CommonMethod2.getShockPreferences(id));
+        ShadowToast.reset();
+        final View other = row(posts, R.id.hp_descrption, second).findViewById(R.id.home_shock);
+        waitFor(() -> {
+            other.performClick();
+            return ShadowToast.shownToastCount() > 0;
+        });
+        assertEquals("Liked", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class SharingTest extends AppTestSupport {
 
         share = share(id, "We cleaned the beach today", "postindia");
         share.findViewById(R.id.shock_share_twitter).performClick();
-        assertEquals("We cleaned the beach toda..." + Share.APP_LINK, tweet(share));
+        assertEquals("We cleaned the beach today..." + Share.APP_LINK, tweet(share));
         waitForShares("postindia", "" + id, 2);
 
         LoginManager.setProfile("{\"id\":\"42\",\"name\":\"Ravi Kumar\"}");
@@ -146,7 +146,7 @@ public class SharingTest extends AppTestSupport {
         assertEquals("https://fb.me/521606858012310", AppInviteDialog.shown.get(invites).getApplinkUrl());
 
         home.findViewById(R.id.spread_option_twitter).performClick();
-        assertEquals("Join us on Sunda..." + Share.APP_LINK, tweet(home));
+        assertEquals("Join us on Sunday..." + Share.APP_LINK, tweet(home));
 
         installWhatsApp();
         home.findViewById(R.id.spread_option_whts_app).performClick();
@@ -160,11 +160,11 @@ public class SharingTest extends AppTestSupport {
     }
 
     @Test
-    public void tweetsKeepEightyCharactersAndDropTheLastOfShorterOnes() {
+    public void tweetsKeepAtMostEightyCharacters() {
         String eighty = "12345678901234567890123456789012345678901234567890123456789012345678901234567890";
         Share share = share(1, eighty, "postindia");
         share.findViewById(R.id.shock_share_twitter).performClick();
-        assertEquals(eighty.substring(0, 79) + "..." + Share.APP_LINK, tweet(share));
+        assertEquals(eighty + "..." + Share.APP_LINK, tweet(share));
         share = share(1, eighty + "X", "postindia");
         share.findViewById(R.id.shock_share_twitter).performClick();
         assertEquals(eighty + "..." + Share.APP_LINK, tweet(share));

@@ -1,6 +1,7 @@
 package com.obverix.cleanIndia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.BackendServer;
 import renrivia.voteindia.webservices.CommonMethod2;
 import renrivia.voteindia.webservices.WebServices;
 
@@ -80,14 +84,25 @@ public class SignUpTest extends AppTestSupport {
     }
 
     @Test
-    public void signUpOfflineShowsTheAlertAndSendsNothing() {
+    public void signUpOfflineOrWithTheServerDownTellsTheUserAndStoresNothing() throws Exception {
         SignUp signUp = launch();
         ConnectivityManager connectivity = (ConnectivityManager) signUp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         fill(signUp, "Asha", "asha@example.org", "9876543210", "secret", "secret");
         signUp.findViewById(R.id.signup_signup).performClick();
         assertEquals(signUp.getString(R.string.please_check_your_internet_connection_and_try_again),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        BackendServer.stop();
+        try {
+            signUp.findViewById(R.id.signup_signup).performClick();
+            waitFor(() -> "Error : Check your Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BackendServer.start();
+        }
         assertNull(CommonMethod2.getPreferences(CommonMethod2.USERID));
     }
 
@@ -132,7 +147,7 @@ public class SignUpTest extends AppTestSupport {
         final SignUp signUp = Robolectric.buildActivity(SignUp.class, intent).setup().get();
         waitFor(() -> signUp.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("MeeraDas", CommonMethod2.getPreferences(CommonMethod2.NAME));
+        assertEquals("Meera Das", CommonMethod2.getPreferences(CommonMethod2.NAME));
         assertEquals(mail, CommonMethod2.getPreferences(CommonMethod2.EMAIL));
     }
 
@@ -149,7 +164,7 @@ public class SignUpTest extends AppTestSupport {
     }
 
     @Test
-    public void aFailedRequestFallsBackToTheLastGoodResponse() throws Exception {
+    public void aFailedRequestFallsBackOnlyToTheLastGoodResponseToTheSameRequest() throws Exception {
         launch();
         final AtomicReference<String> good = new AtomicReference<String>();
         WebServices.getCampaign(listener(good, new AtomicReference<String>()));
@@ -159,10 +174,7 @@ public class SignUpTest extends AppTestSupport {
         final AtomicReference<String> failure = new AtomicReference<String>();
         WebServices.post(WebServices.CAMPAIGN_PHP, params("no_such_action"), listener(answer, failure), null);
         waitFor(() -> answer.get() != null || failure.get() != null);
-        assertEquals(good.get(), answer.get());
-
-        WebServices.post(WebServices.FACT_PHP, params("no_such_action"), listener(answer, failure), null);
-        waitFor(() -> failure.get() != null);
+        assertNull(answer.get());
     }
 
     private static WebServices.WebServiceListener listener(final AtomicReference<String> success,

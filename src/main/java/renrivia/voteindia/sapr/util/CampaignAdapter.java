@@ -45,13 +45,14 @@ public class CampaignAdapter extends BaseAdapter {
 		data = d;
 		context = activity;
 
-		// The inflater, image loader and options are only set up when the list has at least one
-		// campaign. A NullPointerException raised here, for example by a null list, is caught and
-		// leaves them null.
+		// The image loader and options are only set up when the list has at least one campaign;
+		// the inflater is needed for the one "No Data" row of an empty list too. A
+		// NullPointerException raised here, for example by a null list, is caught and leaves
+		// them null.
 		try {
+			inflater = (LayoutInflater) activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (data.size() > 0) {
-				inflater = (LayoutInflater) activity
-						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				imageLoaderUniversal = ImageLoader.getInstance();
 				// Shows a loading drawable while fetching and the banner when the URI is empty or
 				// loading fails. Images are cached in memory and on disc. RGB_565 uses 2 bytes per
@@ -145,7 +146,8 @@ public class CampaignAdapter extends BaseAdapter {
 				holder.postedBy.setText("By : " + "Clean India");
 			}
 			// Any exception from reading the photo URL or starting the load is swallowed, so the
-			// rest of the row stays bound. A null URL starts no load.
+			// rest of the row stays bound. A null URL starts no load; it shows the empty-URI
+			// banner and stops a load that a recycled row had started.
 			try{
 			String imageURL = data.get(position).getCampaign_detail()
 					.getUser_photo();
@@ -155,6 +157,8 @@ public class CampaignAdapter extends BaseAdapter {
 
 							
 						});
+			} else {
+				imageLoaderUniversal.displayImage(null, holder.image, options);
 			}
 			}catch(Exception e){}
 			// The hosting activity must be a HomeActivity, or this cast throws.

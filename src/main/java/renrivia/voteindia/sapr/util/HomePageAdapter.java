@@ -305,27 +305,30 @@ public class HomePageAdapter extends BaseAdapter {
 									
 										// animate like icon
 
+										// The like is stored locally only after the server accepts
+										// it, so a failed request leaves the post likeable.
+										CommonMethod2.addShockPreferences(mPostId+"", true);
+
 										// walk up to the list row, whose tag holds its ViewHolder
 										View rr = view;
 										// Climbs the parents until the direct child of the
-										// ListView, the row whose tag holds its ViewHolder. The
-										// tapped view must sit inside a ListView.
-										while (!(rr.getParent() instanceof ListView)) {
+										// ListView, the row whose tag holds its ViewHolder. A row
+										// that has left the list runs out of parents, and one that
+										// the list has bound again shows another post: neither is
+										// marked, and the post shows as liked when it is bound again.
+										while (rr != null && !(rr.getParent() instanceof ListView)) {
 											rr = (View) rr.getParent();
 										}
 
-										Object t = (Object) rr.getTag();
+										Object t = rr == null || ((ListView) rr.getParent()).getPositionForView(rr) != position ? null : rr.getTag();
 
 										t = (ViewHolder) t;
 
 										final ViewHolder viewHolder = (HomePageAdapter.ViewHolder) t;		
 										
+										if (viewHolder != null) {
 										viewHolder.like_text.setText("Liked");
 										viewHolder.likeImage.setImageResource(R.drawable.icon_liked);
-										
-										// The like is stored locally only after the server accepts
-										// it, so a failed request leaves the post likeable.
-										CommonMethod2.addShockPreferences(mPostId+"", true);
 										
 										// Scales 1→0.9 over 200 ms, 0.9→1.1 over 400 ms and 1.1→1
 										// over 200 ms, pivoted on the button's centre. They are
@@ -361,6 +364,7 @@ public class HomePageAdapter extends BaseAdapter {
 
 										viewHolder.shock.setAnimation(mAnimationSet);
 										animationZoomIn.startNow();
+										}
 										
 										// Reloads the full list to read the server's updated like
 										// count for this post.
@@ -383,11 +387,11 @@ public class HomePageAdapter extends BaseAdapter {
 																	.size() > 0) {
 																
 																data = renriVia;
-																
+																notifyDataSetChanged();
 															}
 
 															// find the liked post in the refreshed list
-
+															renriVia5 = null;
 															for (int i = 0; i < renriVia
 																	.size(); i++) {
 																int factid = Integer
@@ -405,18 +409,17 @@ public class HomePageAdapter extends BaseAdapter {
 
 															}
 
-															// renriVia5 is a field that is not cleared before
-															// the search, so it can still hold a match from an
-															// earlier call.
-															if (renriVia5 != null) {
+															// renriVia5 is cleared before the search, so it
+															// holds this post or nothing.
+															if (renriVia5 != null && viewHolder != null) {
 
 																String i = renriVia5
 																		.getShock();
 
 																viewHolder.likeCounts.setText(i); 																
-
-																ShockedBoolean = false;
+																viewHolder.likeCountLayout.setVisibility(View.VISIBLE);
 															}
+															ShockedBoolean = false;
 
 														} else {
 															ShockedBoolean = false;
