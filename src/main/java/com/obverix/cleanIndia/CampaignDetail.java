@@ -360,7 +360,7 @@ public class CampaignDetail extends FragmentActivity {
 			}
 		}
 
-		String likeCount = campaignData.getCampaign_detail().getShcok();
+		String likeCount = campaignData.getCampaign_detail().getShock();
 
 		// The like state shown comes from the local preference, not from the server count.
 		if (CommonMethod2.getCampaignPreferences("" + campgId) == true) {
@@ -380,11 +380,11 @@ public class CampaignDetail extends FragmentActivity {
 			likeCountLayout.setVisibility(View.INVISIBLE);
 		}
 
-		String commemtCount = campaignData.getCampaign_detail().getCommemt();
+		String commentCount = campaignData.getCampaign_detail().getComment();
 
-		if (Integer.parseInt(commemtCount) > 0) {
+		if (Integer.parseInt(commentCount) > 0) {
 			commentCountLayout.setVisibility(View.VISIBLE);
-			comment.setText(commemtCount);
+			comment.setText(commentCount);
 		} else {
 			commentCountLayout.setVisibility(View.INVISIBLE);
 		}
@@ -506,7 +506,7 @@ public class CampaignDetail extends FragmentActivity {
 
 			// The same count rules as in updateInformation apply here: each count must parse as an
 			// integer, and zero hides its badge.
-			String likeCount = campaign5.getCampaign_detail().getShcok();
+			String likeCount = campaign5.getCampaign_detail().getShock();
 
 			if (Integer.parseInt(likeCount) > 0) {
 				likeCountLayout.setVisibility(View.VISIBLE);
@@ -515,11 +515,11 @@ public class CampaignDetail extends FragmentActivity {
 				likeCountLayout.setVisibility(View.INVISIBLE);
 			}
 
-			String commemtCount = campaign5.getCampaign_detail().getCommemt();
+			String commentCount = campaign5.getCampaign_detail().getComment();
 
-			if (Integer.parseInt(commemtCount) > 0) {
+			if (Integer.parseInt(commentCount) > 0) {
 				commentCountLayout.setVisibility(View.VISIBLE);
-				comment.setText(commemtCount);
+				comment.setText(commentCount);
 			} else {
 				commentCountLayout.setVisibility(View.INVISIBLE);
 			}

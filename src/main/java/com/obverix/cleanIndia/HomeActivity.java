@@ -601,9 +601,9 @@ public class HomeActivity extends FragmentActivity {
 				campaignDetail.getCampaign_posted_on());
 		in.putExtra("user_photo", campaignDetail.getUser_photo());
 		in.putExtra("user_id", campaignDetail.getUser_id());
-		in.putExtra("comment", campaignDetail.getCommemt());
+		in.putExtra("comment", campaignDetail.getComment());
 		in.putExtra("share", campaignDetail.getShare());
-		in.putExtra("shock", campaignDetail.getShcok());
+		in.putExtra("shock", campaignDetail.getShock());
 
 		User_detail user_detail = news.getUser_detail();
 		in.putExtra("user_id", user_detail.getUser_id());

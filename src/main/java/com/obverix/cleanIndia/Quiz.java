@@ -114,7 +114,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
             option1.setText(ques.getOption1());
             option2.setText(ques.getOption2());
             option3.setText(ques.getOption3());
-            correctAnswer = ques.getCorrectQuestion();
+            correctAnswer = ques.getCorrectAnswer();
             // Now enable buttons
 
             option1Rl.setOnClickListener (this);

@@ -184,7 +184,7 @@ public class CampaignTest extends AppTestSupport {
         assertTrue(CommonMethod2.getCampaignPreferences(id));
         detail.findViewById(R.id.shocked_rl).performClick();
         assertEquals("Already Liked", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", campaign(name).getCampaign_detail().getShcok());
+        assertEquals("1", campaign(name).getCampaign_detail().getShock());
 
         detail.findViewById(R.id.comment_rl).performClick();
         Intent comments = shadowOf(detail).getNextStartedActivity();

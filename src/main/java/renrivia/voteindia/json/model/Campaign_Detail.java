@@ -29,10 +29,6 @@ public class Campaign_Detail{
 	private String user_photo;
 	@Expose
 	private String user_id;
-	/**
-	 * getCommemt and getShcok below read these two fields. The JSON keys follow the field names,
-	 * not the getter names.
-	 */
 	@Expose
 	private String comment;
 	@Expose
@@ -113,14 +109,14 @@ public class Campaign_Detail{
 	public void setUser_id(String userId) {
 		this.user_id = userId;
 	}
-	public String getCommemt() {
+	public String getComment() {
 		return comment;
 	}
 
 	public void setComment(String comment) {
 		this.comment = comment;
 	}
-	public String getShcok() {
+	public String getShock() {
 		return shock;
 	}
 

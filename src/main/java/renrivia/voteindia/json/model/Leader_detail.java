@@ -281,9 +281,7 @@ public class Leader_detail {
 	 * 
 	 * @return The Shocks
 	 */
-	public String getShoced() {
-		// getShoced reads the "shock" key, since the key follows the field name rather than the
-		// getter.
+	public String getShock() {
 		return this.shock;
 	}
 

@@ -20,12 +20,12 @@ public class Ques {
 	/**
 	 * Argument order is the question, the three options, then the correct answer.
 	 */
-	public Ques(String question, String option1, String option2, String option3, String correctOptionA) {
+	public Ques(String question, String option1, String option2, String option3, String correctAnswer) {
 		this.ques_question = question;
 		this.ques_option1= option1;
 		this.ques_option2 = option2;
 		this.ques_option3 = option3;
-		this.ques_correctAnswer = correctOptionA;
+		this.ques_correctAnswer = correctAnswer;
 	}
 
 	public String getQuestion() {
@@ -61,15 +61,15 @@ public class Ques {
 	}
 
 	/**
-	 * Returns the stored correct answer, which is the value from setCorrectOption or the last
+	 * Returns the stored correct answer, which is the value from setCorrectAnswer or the last
 	 * constructor argument.
 	 */
-	public String getCorrectQuestion() {
+	public String getCorrectAnswer() {
 		return this.ques_correctAnswer;
 	}
 
-	public void setCorrectOption(String correctOptionA) {
-		this.ques_correctAnswer = correctOptionA;
+	public void setCorrectAnswer(String correctAnswer) {
+		this.ques_correctAnswer = correctAnswer;
 	}
 
 }
