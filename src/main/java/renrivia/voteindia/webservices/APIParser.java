@@ -47,8 +47,8 @@ public class APIParser
 				for(int i=0;i<len;i++)
 				{
 					
-					RenriVia shock=gson.fromJson(jsonArray.get(i), RenriVia.class);
-					renriVia.add(shock);
+					RenriVia post=gson.fromJson(jsonArray.get(i), RenriVia.class);
+					renriVia.add(post);
 					
 				}
 		
@@ -74,26 +74,26 @@ public class APIParser
 				Gson gson=new Gson();
 				for(int i=0;i<len;i++)
 				{
-					Campaign st=new Campaign();
+					Campaign campaign=new Campaign();
 					// The key is read exactly as spelled, "compains_details", and must match the
 					// payload. If the key is absent, Gson returns null for the detail instead of
 					// throwing.
 					Campaign_Detail campDetails=gson.fromJson(jsonArray.get(i).getAsJsonObject().get("compains_details"), Campaign_Detail.class);
 					JsonElement element = jsonArray.get(i).getAsJsonObject().get("user_detail");
-					st.setCampaign_detail(campDetails);
+					campaign.setCampaign_detail(campDetails);
 					// An absent "user_detail" key leaves element null, so this call throws and the
 					// whole list is emptied. Only a present non-object value, such as JSON null,
 					// gives a null user.
 					if (element.isJsonObject())
 					{
 						User_detail user_detail=gson.fromJson(element, User_detail.class);
-						st.setUser_detail(user_detail);
+						campaign.setUser_detail(user_detail);
 					}
 					else
 					{
-						st.setUser_detail(null);	
+						campaign.setUser_detail(null);	
 					}
-					campaigns.add(st);
+					campaigns.add(campaign);
 					
 					
 				}
@@ -119,23 +119,23 @@ public class APIParser
 				Gson gson=new Gson();
 				for(int i=0;i<len;i++)
 				{
-					Story st=new Story();
+					Story story=new Story();
 					// A missing "story_detail" key gives a null detail rather than an error.
 					Story_detail storyDetails=gson.fromJson(jsonArray.get(i).getAsJsonObject().get("story_detail"), Story_detail.class);
 					JsonElement element = jsonArray.get(i).getAsJsonObject().get("user_detail");
-					st.setStory_detail(storyDetails);
+					story.setStory_detail(storyDetails);
 					// Same rule as for campaigns: a missing key throws, while a non-object value
 					// gives a null user.
 					if (element.isJsonObject())
 					{
 						User_detail user_detail=gson.fromJson(element, User_detail.class);
-						st.setUser_detail(user_detail);
+						story.setUser_detail(user_detail);
 					}
 					else
 					{
-						st.setUser_detail(null);	
+						story.setUser_detail(null);	
 					}
-					stories.add(st);
+					stories.add(story);
 					
 					
 				}
@@ -198,7 +198,7 @@ public class APIParser
 	
 	public static ArrayList<Question> getQuestions(String jsonArrayString) throws JsonParseException 
 	{
-		ArrayList<Question> stories= new ArrayList<Question>();
+		ArrayList<Question> questions= new ArrayList<Question>();
 		try
 		{
 			JsonParser jp = new JsonParser();
@@ -208,17 +208,17 @@ public class APIParser
 				Gson gson=new Gson();
 				for(int i=0;i<len;i++)
 				{
-				stories.add(gson.fromJson(jsonArray.get(i), Question.class));
+				questions.add(gson.fromJson(jsonArray.get(i), Question.class));
 				}
 		
 		}
 		catch(Exception e)
 		{
 			
-			stories.clear();
+			questions.clear();
 		}
 		
-		return stories;
+		return questions;
 	}	
 	public static ArrayList<Fact> getFacts(String jsonArrayString) throws JsonParseException 
 	{
@@ -247,7 +247,7 @@ public class APIParser
 	}	
 	public static ArrayList<Leader> getLeaders(String jsonArrayString) throws JsonParseException 
 	{
-		ArrayList<Leader> facts= new ArrayList<Leader>();
+		ArrayList<Leader> leaders= new ArrayList<Leader>();
 		try
 		
 		{
@@ -258,21 +258,21 @@ public class APIParser
 				Gson gson=new Gson();
 				for(int i=0;i<len;i++)
 				{
-				facts.add(gson.fromJson(jsonArray.get(i), Leader.class));
+				leaders.add(gson.fromJson(jsonArray.get(i), Leader.class));
 				}
 		
 		}
 		catch(Exception e)
 		{
 			
-			facts.clear();
+			leaders.clear();
 		}
 		
-		return facts;
+		return leaders;
 	}	
 	public static ArrayList<Party> getParties(String jsonArrayString) throws JsonParseException 
 	{
-		ArrayList<Party> facts= new ArrayList<Party>();
+		ArrayList<Party> parties= new ArrayList<Party>();
 		try
 		
 		{
@@ -283,17 +283,17 @@ public class APIParser
 				Gson gson=new Gson();
 				for(int i=0;i<len;i++)
 				{
-				facts.add(gson.fromJson(jsonArray.get(i), Party.class));
+				parties.add(gson.fromJson(jsonArray.get(i), Party.class));
 				}
 		
 		}
 		catch(Exception e)
 		{
 			
-			facts.clear();
+			parties.clear();
 		}
 		
-		return facts;
+		return parties;
 	}	
 	public static Shock getShock(String jsonObjectString) throws JsonParseException
 	{
@@ -316,7 +316,7 @@ public class APIParser
 	}	
 	public static ArrayList<Comment> getComments(String jsonArrayString) throws JsonParseException 
 	{
-		ArrayList<Comment> facts= new ArrayList<Comment>();
+		ArrayList<Comment> comments= new ArrayList<Comment>();
 		try
 		
 		{
@@ -327,19 +327,19 @@ public class APIParser
 				Gson gson=new Gson();
 				for(int i=0;i<len;i++)
 				{
-				facts.add(gson.fromJson(jsonArray.get(i), Comment.class));
+				comments.add(gson.fromJson(jsonArray.get(i), Comment.class));
 				}
 		
 		}
 		catch(Exception e)
 		{
 			// Same outcome as clear() in the other parsers: callers receive an empty list.
-			facts = new ArrayList<Comment>();
+			comments = new ArrayList<Comment>();
 		}
 		
 		
 		
-		return facts;
+		return comments;
 	}
 	
 
