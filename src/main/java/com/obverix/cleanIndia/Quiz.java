@@ -48,9 +48,9 @@ public class Quiz extends Fragment implements View.OnClickListener {
     RelativeLayout option3Rl;
     RelativeLayout mainQuiz;
     /**
-     * Raw list of Ques. onClick and AnswerTimer read index 0, and NextQuestionTimer removes it.
+     * The questions left, in order. onClick and AnswerTimer read index 0, and NextQuestionTimer removes it.
      */
-    List questionList = new ArrayList();
+    List<Ques> questionList = new ArrayList<Ques>();
     String correctAnswer = "";
     String userAnswer = "";
     int userQuizPoints = 0;
@@ -58,7 +58,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
     int finalPoints = 0;
     int initialPoints;
     ArrayList<Question> questionsArray = new ArrayList<Question>();
-    CountDownTimer blinkTimer, blinkTimer2;
+    CountDownTimer answerTimer, nextQuestionTimer;
     ProgressDialog progressDialog;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -77,7 +77,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
             // branch dismisses it.
             progressDialog = ProgressDialog.show(getActivity(), "", "Loading...");
             progressDialog.setCancelable(false);
-            checkWebServies();
+            checkWebServices();
         }
 
         return view;
@@ -87,11 +87,11 @@ public class Quiz extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         // The feedback timers work on this view; a new view starts a new round.
-        if (blinkTimer != null) {
-            blinkTimer.cancel();
+        if (answerTimer != null) {
+            answerTimer.cancel();
         }
-        if (blinkTimer2 != null) {
-            blinkTimer2.cancel();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
         }
     }
 
@@ -109,7 +109,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
             // One-based counter of questions shown: the first call displays 1.
             questionNumber = questionNumber + 1;
             quesNo.setText("" + questionNumber);
-            Ques ques = (Ques) questionList.get(0);
+            Ques ques = questionList.get(0);
             question.setText(ques.getQuestion());
             option1.setText(ques.getOption1());
             option2.setText(ques.getOption2());
@@ -134,11 +134,11 @@ public class Quiz extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Replay swaps in a fresh Quiz, which fetches the questions again.
-                    Quiz fragment1 = new Quiz();
+                    Quiz newQuiz = new Quiz();
                     FragmentManager fragmentManager = getFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager
                             .beginTransaction();
-                    fragmentTransaction.replace(R.id.frame_container, fragment1);
+                    fragmentTransaction.replace(R.id.frame_container, newQuiz);
                     fragmentTransaction.commit();
                 }
             });
@@ -166,7 +166,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
 
         // Listeners are attached only when questionList is non-empty, so index 0 exists here.
-        Ques ques = (Ques) questionList.get(0);
+        Ques ques = questionList.get(0);
         switch (v.getId()) {
             case R.id.quiz_answer_option1:
                 // All options are disabled together so a second tap can't overwrite userAnswer or
@@ -179,8 +179,8 @@ public class Quiz extends Fragment implements View.OnClickListener {
                 option1Rl.setBackgroundResource(R.drawable.quiz3);
                 // Interval equals duration, so there is no intermediate tick. onFinish fires once,
                 // after about 2 s.
-                blinkTimer = new AnswerTimer(2000, 2000);
-                blinkTimer.start();
+                answerTimer = new AnswerTimer(2000, 2000);
+                answerTimer.start();
                 break;
 
             case R.id.quiz_answer_option2:
@@ -188,10 +188,10 @@ public class Quiz extends Fragment implements View.OnClickListener {
                 option2Rl.setClickable(false);
                 option3Rl.setClickable(false);
                 // remember the chosen answer
-                userAnswer = userAnswer = ques.getOption2();
+                userAnswer = ques.getOption2();
                 option2Rl.setBackgroundResource(R.drawable.quiz3);
-                blinkTimer = new AnswerTimer(2000, 2000);
-                blinkTimer.start();
+                answerTimer = new AnswerTimer(2000, 2000);
+                answerTimer.start();
                 break;
 
             case R.id.quiz_answer_option3:
@@ -200,10 +200,10 @@ public class Quiz extends Fragment implements View.OnClickListener {
                 option2Rl.setClickable(false);
                 option3Rl.setClickable(false);
                 // remember the chosen answer
-                userAnswer = userAnswer = ques.getOption3();
+                userAnswer = ques.getOption3();
                 option3Rl.setBackgroundResource(R.drawable.quiz3);
-                blinkTimer = new AnswerTimer(2000, 2000);
-                blinkTimer.start();
+                answerTimer = new AnswerTimer(2000, 2000);
+                answerTimer.start();
                 break;
 
             default:
@@ -223,13 +223,13 @@ public class Quiz extends Fragment implements View.OnClickListener {
             Question_detail ques_detail = question.getQuestion_detail();
             Option_detail opt_detail = question.getOption_detail();
 
-            String question1 = ques_detail.getQuestion_description();
+            String questionText = ques_detail.getQuestion_description();
             String option1 = opt_detail.getOption1();
             String option2 = opt_detail.getOption2();
             String option3 = opt_detail.getOption3();
             String correctAnswer = opt_detail.getAnswer();
 
-            Ques ques = new Ques(question1, option1, option2, option3, correctAnswer);
+            Ques ques = new Ques(questionText, option1, option2, option3, correctAnswer);
 
             questionList.add(ques);
         }
@@ -260,7 +260,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void checkWebServies() {
+    private void checkWebServices() {
 
         WebServices.getQuestions(new AsyncHttpResponseHandler() {
 
@@ -342,7 +342,7 @@ public class Quiz extends Fragment implements View.OnClickListener {
         @Override
         public void onFinish() {
             // check for correctAnswer
-            Ques ques = (Ques) questionList.get(0);
+            Ques ques = questionList.get(0);
             if (userAnswer.equalsIgnoreCase(correctAnswer)) {
                 userQuizPoints = userQuizPoints + 1;
                 if (correctAnswer.equalsIgnoreCase(ques.getOption1()))
@@ -361,8 +361,8 @@ public class Quiz extends Fragment implements View.OnClickListener {
             }
             quizPoints.setText("" + userQuizPoints);
             // Another single-shot timer, so each question takes roughly 2 s plus 1 s after a tap.
-            blinkTimer2 = new NextQuestionTimer(1000, 1000);
-            blinkTimer2.start();
+            nextQuestionTimer = new NextQuestionTimer(1000, 1000);
+            nextQuestionTimer.start();
 
         }
 
