@@ -42,12 +42,12 @@ public class CampaignDetail extends FragmentActivity {
 	TextView camName, camVenue, campostedBy, camDate, camDesc, comment,
 			share, like;
 	ImageView camImage;
-	CountDownTimer blinkTimer, blinkTimer2;
+	CountDownTimer countsTimer;
 	RelativeLayout shockRl, commentRl, shareRl;
 	int campgId;
-	ArrayList<renrivia.voteindia.json.model.Campaign> campaign;
+	ArrayList<renrivia.voteindia.json.model.Campaign> campaigns;
 
-	renrivia.voteindia.json.model.Campaign campaign5;
+	renrivia.voteindia.json.model.Campaign reloadedCampaign;
 
 	private ImageLoader imageLoaderUniversal;
 	private DisplayImageOptions options;
@@ -56,7 +56,7 @@ public class CampaignDetail extends FragmentActivity {
 	 * Blocks a second like request while one is in flight. It is cleared on every outcome of the
 	 * like call and of the list reload that follows.
 	 */
-	Boolean ShockedBoolean = false;
+	Boolean likeRequestPending = false;
 
 	private TextView like_text;
 	private ImageView likeImage;
@@ -129,12 +129,12 @@ public class CampaignDetail extends FragmentActivity {
 
 				// The stored preference for this campaign id is checked first, so a campaign liked
 				// earlier gets "Already Liked" and no request is sent.
-				if (!CommonMethod2.getCampaignPreferences("" + campgId) == true) {
+				if (!CommonMethod2.getCampaignPreferences("" + campgId)) {
 
-					if (ShockedBoolean == false) {
+					if (!likeRequestPending) {
 						Toast.makeText(CampaignDetail.this, "Liked",
 								Toast.LENGTH_LONG).show();
-						ShockedBoolean = true;
+						likeRequestPending = true;
 
 						WebServices.addShock("compain", "" + campgId,
 								new AsyncHttpResponseHandler() {
@@ -154,33 +154,33 @@ public class CampaignDetail extends FragmentActivity {
 										// 1.0 to 0.9 in 200 ms, 0.9 to 1.1 in 400 ms, 1.1 to 1.0
 										// in 200 ms. No start offsets are set, so the steps run
 										// together rather than one after another.
-										ScaleAnimation fade_in = new ScaleAnimation(
+										ScaleAnimation animationZoomIn = new ScaleAnimation(
 												1f, 0.9f, 1f, 0.9f, shockRl
 														.getWidth() / 2, shockRl
 														.getHeight() / 2);
-										fade_in.setInterpolator(new BounceInterpolator());
-										fade_in.setDuration((long) 200);
-										animationSet.addAnimation(fade_in);
-										ScaleAnimation fade2 = new ScaleAnimation(
+										animationZoomIn.setInterpolator(new BounceInterpolator());
+										animationZoomIn.setDuration(200);
+										animationSet.addAnimation(animationZoomIn);
+										ScaleAnimation animationZoomOut = new ScaleAnimation(
 												0.9f, 1.1f, 0.9f, 1.1f, shockRl
 														.getWidth() / 2, shockRl
 														.getHeight() / 2);
-										fade2.setInterpolator(new BounceInterpolator());
-										fade2.setDuration((long) 400);
-										animationSet.addAnimation(fade2);
-										ScaleAnimation fade3 = new ScaleAnimation(
+										animationZoomOut.setInterpolator(new BounceInterpolator());
+										animationZoomOut.setDuration(400);
+										animationSet.addAnimation(animationZoomOut);
+										ScaleAnimation animationZoomBack = new ScaleAnimation(
 												1.1f, 1.0f, 1.1f, 1.0f, shockRl
 														.getWidth() / 2, shockRl
 														.getHeight() / 2);
-										fade3.setInterpolator(new BounceInterpolator());
-										fade3.setDuration((long) 200);
-										animationSet.addAnimation(fade3);
+										animationZoomBack.setInterpolator(new BounceInterpolator());
+										animationZoomBack.setDuration(200);
+										animationSet.addAnimation(animationZoomBack);
 										shockRl.setAnimation(animationSet);
 
-										fade_in.startNow();
+										animationZoomIn.startNow();
 
 										// Reloads the full campaign list to pick up the new
-										// counts. ShockedBoolean is cleared whether the reload
+										// counts. likeRequestPending is cleared whether the reload
 										// succeeds, returns null or fails.
 										WebServices
 												.getCampaign(new WebServices.WebServiceListener() {
@@ -189,25 +189,25 @@ public class CampaignDetail extends FragmentActivity {
 													public void onSuccess(
 															String response) {
 														if (response != null) {
-															campaign = APIParser
+															campaigns = APIParser
 																	.getCampaigns(response);
 															// A 20 ms timer with a 20 ms interval delays the
 															// counter update to a later main-thread pass. Its
-															// onFinish reads campaign, which is assigned just
+															// onFinish reads campaigns, which is assigned just
 															// above.
-															blinkTimer = new Counter3(
+															countsTimer = new UpdateCountsTimer(
 																	20, 20);
-															blinkTimer.start();
-															ShockedBoolean = false;
+															countsTimer.start();
+															likeRequestPending = false;
 														} else {
-															ShockedBoolean = false;
+															likeRequestPending = false;
 														}
 													}
 
 													@Override
 													public void onFailure(
 															String message) {
-														ShockedBoolean = false;
+														likeRequestPending = false;
 													}
 												});
 
@@ -217,7 +217,7 @@ public class CampaignDetail extends FragmentActivity {
 									public void onFailure(Throwable arg0,
 											String message) {
 										// Clearing the flag here lets the user try the like again.
-										ShockedBoolean = false;
+										likeRequestPending = false;
 
 										Toast.makeText(
 												CampaignDetail.this,
@@ -304,7 +304,7 @@ public class CampaignDetail extends FragmentActivity {
 	}
 
 	/**
-	 * Stores the reloaded list in campaign, then redraws from campaignData.
+	 * Stores the reloaded list in campaigns, then redraws from campaignData.
 	 */
 	public void checkWebServices() {
 
@@ -313,7 +313,7 @@ public class CampaignDetail extends FragmentActivity {
 			@Override
 			public void onSuccess(String response) {
 				if (response != null) {
-					campaign = APIParser.getCampaigns(response);
+					campaigns = APIParser.getCampaigns(response);
 					updateInformation();
 				}
 
@@ -349,21 +349,17 @@ public class CampaignDetail extends FragmentActivity {
 				.getCampaign_description());
 		// A URL of 10 characters or fewer counts as no photo, and camImage keeps its layout image.
 		if (campaignData.getCampaign_detail().getUser_photo().length() > 10) {
-			try {
-				imageLoaderUniversal.displayImage(campaignData
-						.getCampaign_detail().getUser_photo(), camImage,
-						options, new SimpleImageLoadingListener() {
+			imageLoaderUniversal.displayImage(campaignData
+					.getCampaign_detail().getUser_photo(), camImage,
+					options, new SimpleImageLoadingListener() {
 
-						});
-			} catch (Throwable e) {
-				throw e;
-			}
+					});
 		}
 
 		String likeCount = campaignData.getCampaign_detail().getShock();
 
 		// The like state shown comes from the local preference, not from the server count.
-		if (CommonMethod2.getCampaignPreferences("" + campgId) == true) {
+		if (CommonMethod2.getCampaignPreferences("" + campgId)) {
 			like_text.setText("Liked");
 			likeImage.setImageResource(R.drawable.icon_liked);
 		} else {
@@ -449,17 +445,17 @@ public class CampaignDetail extends FragmentActivity {
 
 		protected Bitmap doInBackground(String... urls) {
 
-			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			String url = urls[0];
+			Bitmap bitmap = null;
 			try {
-				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				InputStream in = new URL(url).openStream();
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
 
-			return mIcon11;
+			return bitmap;
 
 		}
 
@@ -472,9 +468,9 @@ public class CampaignDetail extends FragmentActivity {
 	}
 
 	// Refreshes the counters from the reloaded campaign list once the short timer ends
-	private class Counter3 extends CountDownTimer {
+	private class UpdateCountsTimer extends CountDownTimer {
 
-		public Counter3(long millisInFuture, long countDownInterval) {
+		public UpdateCountsTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
@@ -485,28 +481,28 @@ public class CampaignDetail extends FragmentActivity {
 
 		/**
 		 * Looks for the campaign whose id matches campgId, ignoring case. If none matches,
-		 * campaign5 keeps its previous value, and while that is null the counts stay as shown.
+		 * reloadedCampaign keeps its previous value, and while that is null the counts stay as shown.
 		 */
 		@Override
 		public void onFinish() {
-			for (int i = 0; i < campaign.size(); i++) {
-				String campaignId = campaign.get(i).getCampaign_detail()
+			for (int i = 0; i < campaigns.size(); i++) {
+				String campaignId = campaigns.get(i).getCampaign_detail()
 						.getCampaign_id();
 				if (campaignId.equalsIgnoreCase("" + campgId)) {
-					campaign5 = campaign.get(i);
+					reloadedCampaign = campaigns.get(i);
 					break;
 				}
 			}
 
 			Toast.makeText(CampaignDetail.this, "Liked", Toast.LENGTH_LONG)
 					.show();
-			if (campaign5 == null) {
+			if (reloadedCampaign == null) {
 				return;
 			}
 
 			// The same count rules as in updateInformation apply here: each count must parse as an
 			// integer, and zero hides its badge.
-			String likeCount = campaign5.getCampaign_detail().getShock();
+			String likeCount = reloadedCampaign.getCampaign_detail().getShock();
 
 			if (Integer.parseInt(likeCount) > 0) {
 				likeCountLayout.setVisibility(View.VISIBLE);
@@ -515,7 +511,7 @@ public class CampaignDetail extends FragmentActivity {
 				likeCountLayout.setVisibility(View.INVISIBLE);
 			}
 
-			String commentCount = campaign5.getCampaign_detail().getComment();
+			String commentCount = reloadedCampaign.getCampaign_detail().getComment();
 
 			if (Integer.parseInt(commentCount) > 0) {
 				commentCountLayout.setVisibility(View.VISIBLE);
@@ -524,7 +520,7 @@ public class CampaignDetail extends FragmentActivity {
 				commentCountLayout.setVisibility(View.INVISIBLE);
 			}
 
-			String shareCount = campaign5.getCampaign_detail().getShare();
+			String shareCount = reloadedCampaign.getCampaign_detail().getShare();
 			if (Integer.parseInt(shareCount) > 0) {
 				shareCountLayout.setVisibility(View.VISIBLE);
 
