@@ -52,18 +52,18 @@ public class HomePageAdapter extends BaseAdapter {
 	int i = 0;
 	Context context;
 	/**
-	 * Holds the holder of the most recently bound row. Counter4 and OnItemClickListener both read
-	 * or replace this field.
+	 * Holds the holder of the most recently bound row. UpdateLikeCountTimer and OnItemClickListener
+	 * both read or replace this field.
 	 */
 	ViewHolder holder;
 	/**
 	 * Set while a like request is in flight so that further taps send nothing. Every completion
 	 * path of the request clears it.
 	 */
-	Boolean ShockedBoolean = false;
-	RenriVia renriVia5;
+	Boolean likeRequestPending = false;
+	RenriVia reloadedPost;
 	RelativeLayout shock;
-	RenriVia temp;
+	RenriVia post;
 	RenriVia temp2;
 	CountDownTimer blinkTimer;
 	CountDownTimer blinkTimer2;
@@ -123,18 +123,18 @@ public class HomePageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * On finish, writes renriVia5's like count into the likeCounts view of the holder currently
+	 * On finish, writes reloadedPost's like count into the likeCounts view of the holder currently
 	 * in the shared field.
 	 */
-	private class Counter4 extends CountDownTimer {
-		public Counter4(long millisInFuture, long countDownInterval) {
+	private class UpdateLikeCountTimer extends CountDownTimer {
+		public UpdateLikeCountTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
 		@Override
 		public void onFinish() {
 
-			holder.likeCounts.setText(renriVia5.getShock());
+			holder.likeCounts.setText(reloadedPost.getShock());
 
 		}
 
@@ -191,7 +191,7 @@ public class HomePageAdapter extends BaseAdapter {
 			holder.shockDesc.setText("No Data");
 		} else {
 			
-			temp = getData().get(position);			
+			post = getData().get(position);			
 			ImageView image = holder.image;
 			
 
@@ -200,7 +200,7 @@ public class HomePageAdapter extends BaseAdapter {
 			// The liked state is read from local preferences keyed by the numeric post id as a
 			// string. Parsing turns "007" into "7" and throws on a non-numeric id.
 			if (CommonMethod2.getShockPreferences(""
-					+ Integer.parseInt(temp.getPostindia_id()))) {
+					+ Integer.parseInt(post.getPostindia_id()))) {
 				holder.like_text.setText("Liked");
 				holder.likeImage.setImageResource(R.drawable.icon_liked);
 
@@ -235,8 +235,8 @@ public class HomePageAdapter extends BaseAdapter {
 				holder.shareCountLayout.setVisibility(View.INVISIBLE);
 			}
 
-			image.setTag(temp.getPhoto());
-			imageLoaderUniversal.displayImage(temp.getPhoto(), image, options,
+			image.setTag(post.getPhoto());
+			imageLoaderUniversal.displayImage(post.getPhoto(), image, options,
 					new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingFailed(String imageUri, View view,
@@ -264,23 +264,23 @@ public class HomePageAdapter extends BaseAdapter {
 			// These listeners carry the post id, not the list position.
 			holder.comment
 					.setOnClickListener(new OnItemClickListener(Integer
-							.parseInt(temp.getPostindia_id())));
+							.parseInt(post.getPostindia_id())));
 			// This three-argument constructor stores only the detail text. The third argument just
 			// selects that overload.
 			holder.share.setOnClickListener(new OnItemClickListener(Integer
-					.parseInt(temp.getPostindia_id()), temp.getDetail(),
+					.parseInt(post.getPostindia_id()), post.getDetail(),
 					"fgfd"));
 			holder.image.setOnClickListener(new OnItemClickListener(Integer
-					.parseInt(temp.getPostindia_id()), temp.getPhoto()));
+					.parseInt(post.getPostindia_id()), post.getPhoto()));
 
 			holder.share.setTag(convertView);
 			holder.comment.setTag(convertView);
 			holder.shock.setTag(convertView);			
 			holder.shock.setOnClickListener(new View.OnClickListener() {
 
-					// Captures the post id at bind time, because temp is overwritten by each later
+					// Captures the post id at bind time, because post is overwritten by each later
 					// bind.
-					final int mPostId = Integer.parseInt(temp.getPostindia_id());
+					final int mPostId = Integer.parseInt(post.getPostindia_id());
 					@Override
 					public void onClick(final View view) {
 
@@ -289,13 +289,13 @@ public class HomePageAdapter extends BaseAdapter {
 							// like request is in flight.
 							if (!CommonMethod2.getShockPreferences(mPostId + "")) {
 
-								if (!ShockedBoolean) {
+								if (!likeRequestPending) {
 
 									if (CommonMethod.isOnline(activity)) {
-										Toast.makeText(activity, "Liked", 1)
+										Toast.makeText(activity, "Liked", Toast.LENGTH_LONG)
 												.show();
 										
-										ShockedBoolean = true;
+										likeRequestPending = true;
 										WebServices.addShock("postindia", mPostId + "",
 												new AsyncHttpResponseHandler() {
 											
@@ -310,21 +310,19 @@ public class HomePageAdapter extends BaseAdapter {
 										CommonMethod2.addShockPreferences(mPostId+"", true);
 
 										// walk up to the list row, whose tag holds its ViewHolder
-										View rr = view;
+										View row = view;
 										// Climbs the parents until the direct child of the
 										// ListView, the row whose tag holds its ViewHolder. A row
 										// that has left the list runs out of parents, and one that
 										// the list has bound again shows another post: neither is
 										// marked, and the post shows as liked when it is bound again.
-										while (rr != null && !(rr.getParent() instanceof ListView)) {
-											rr = (View) rr.getParent();
+										while (row != null && !(row.getParent() instanceof ListView)) {
+											row = (View) row.getParent();
 										}
 
-										Object t = rr == null || ((ListView) rr.getParent()).getPositionForView(rr) != position ? null : rr.getTag();
+										Object t = row == null || ((ListView) row.getParent()).getPositionForView(row) != position ? null : row.getTag();
 
-										t = (ViewHolder) t;
-
-										final ViewHolder viewHolder = (HomePageAdapter.ViewHolder) t;		
+										final ViewHolder viewHolder = (ViewHolder) t;
 										
 										if (viewHolder != null) {
 										viewHolder.like_text.setText("Liked");
@@ -391,38 +389,35 @@ public class HomePageAdapter extends BaseAdapter {
 															}
 
 															// find the liked post in the refreshed list
-															renriVia5 = null;
+															reloadedPost = null;
 															for (int i = 0; i < renriVia
 																	.size(); i++) {
-																int factid = Integer
+																int postId = Integer
 																		.parseInt(renriVia
 																				.get(i)
 																				.getPostindia_id());
 																// Matches by post id, not position, since the
 																// refreshed list may be ordered differently.
-																if (factid == mPostId) {
+																if (postId == mPostId) {
 
-																	renriVia5 = renriVia
+																	reloadedPost = renriVia
 																			.get(i);
 																	break;
 																}
 
 															}
 
-															// renriVia5 is cleared before the search, so it
+															// reloadedPost is cleared before the search, so it
 															// holds this post or nothing.
-															if (renriVia5 != null && viewHolder != null) {
+															if (reloadedPost != null && viewHolder != null) {
 
-																String i = renriVia5
-																		.getShock();
-
-																viewHolder.likeCounts.setText(i); 																
+																viewHolder.likeCounts.setText(reloadedPost.getShock());
 																viewHolder.likeCountLayout.setVisibility(View.VISIBLE);
 															}
-															ShockedBoolean = false;
+															likeRequestPending = false;
 
 														} else {
-															ShockedBoolean = false;
+															likeRequestPending = false;
 														}
 
 													}
@@ -430,7 +425,7 @@ public class HomePageAdapter extends BaseAdapter {
 													@Override
 													public void onFailure(
 															String error) {
-														ShockedBoolean = false;
+														likeRequestPending = false;
 													}
 												});
 										}
@@ -441,24 +436,24 @@ public class HomePageAdapter extends BaseAdapter {
 
 											// Clearing the flag lets the user retry after a failed
 											// request.
-											ShockedBoolean = false;
+											likeRequestPending = false;
 											Toast.makeText(
 													activity,
 													"Unable to Like! Server Connection Error",
-													1).show();
+													Toast.LENGTH_LONG).show();
 
 										}
 
 									});
 								} else {
 									Toast.makeText(activity,
-											"No Internet Connection", 1).show();
+											"No Internet Connection", Toast.LENGTH_LONG).show();
 								}
 
 							}
 
 						} else {
-							Toast.makeText(activity, "Already Liked", 1).show();
+							Toast.makeText(activity, "Already Liked", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -477,48 +472,48 @@ public class HomePageAdapter extends BaseAdapter {
 
 		private int mPosition;
 		String msg;
-		String url2;
+		String url;
 
 		
 		OnItemClickListener(int position) {
 			mPosition = position;
 		}
 
-		OnItemClickListener(int position, String msgg, String msg2) {
+		OnItemClickListener(int position, String message, String overloadSelector) {
 			mPosition = position;
-			msg = msgg;
+			msg = message;
 
 		}
 
 		OnItemClickListener(int position, String tag) {
 			mPosition = position;
-			url2 = tag;
+			url = tag;
 		}
 
 		@Override
 		public void onClick(View vi) {
 			holder = new ViewHolder();
-			HomeActivity sct = (HomeActivity) activity;
+			HomeActivity homeActivity = (HomeActivity) activity;
 			switch (vi.getId()) {
 
 			// show the full image
 			case R.id.hpimage:
 				// Opens the full image only for a URL longer than two characters.
-				if (url2 != null && url2.length() > 2) {
-					sct.callShowImage(url2);
+				if (url != null && url.length() > 2) {
+					homeActivity.callShowImage(url);
 				}
 				break;
 			// open comments for the post
 			case R.id.home_comment: {
-				sct.onCommentRenriVia(mPosition);
+				homeActivity.onCommentRenriVia(mPosition);
 				break;
 			}
 			case R.id.home_share: {
 				// Sharing needs a connection. Comments open without checking.
 				if (CommonMethod.isOnline(activity)) {
-					sct.callShare(mPosition, msg, "postindia");
+					homeActivity.callShare(mPosition, msg, "postindia");
 				} else {
-					Toast.makeText(activity, "Check Your Internet", 1).show();
+					Toast.makeText(activity, "Check Your Internet", Toast.LENGTH_LONG).show();
 				}
 				break;
 			}
