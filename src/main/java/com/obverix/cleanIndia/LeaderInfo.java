@@ -90,7 +90,7 @@ public class LeaderInfo extends Fragment {
 					}
 					// Shown on every tap until the preference is saved, even when no request is
 					// sent.
-					Toast.makeText(activity,"Liked", 1).show();
+					Toast.makeText(activity,"Liked", Toast.LENGTH_LONG).show();
 
 
 				}
@@ -103,7 +103,7 @@ public class LeaderInfo extends Fragment {
 				in.putExtra("pos", pos);
 				in.putExtra("commentType", "leader");
 				startActivity(in);
-				Toast.makeText(activity, "comment", 1).show();
+				Toast.makeText(activity, "comment", Toast.LENGTH_LONG).show();
 			}
 		});
 		share.setOnClickListener(new View.OnClickListener() {
