@@ -69,7 +69,7 @@ public class SignUp extends Activity {
     protected static final String TAG = null;
     TextView terms;
     private static final List<String> PERMISSIONS = Arrays.asList("publish_actions");
-    public static Activity fa;
+    public static Activity activity;
 
     String totalname;
     private Context mContext;
@@ -83,7 +83,7 @@ public class SignUp extends Activity {
         try {
             setContentView(R.layout.signup);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            fa = this;
+            activity = this;
             SharedPreferences pre = getPreferences(MODE_PRIVATE);
             pre.edit().remove("access_token").commit();
             pre.edit().remove("access_expires").commit();
@@ -119,12 +119,12 @@ public class SignUp extends Activity {
                     public void onSuccess(String response) {
                         Log.d("Facebook on success" + response, "Facebook on success" + response);
                             try {
-                                JSONObject infoParents = new JSONObject(response);
-                                JSONObject infoFather = infoParents.getJSONObject("user_detail");
-                                String userid = infoFather.getString("user_id");
+                                JSONObject responseJson = new JSONObject(response);
+                                JSONObject userDetail = responseJson.getJSONObject("user_detail");
+                                String userid = userDetail.getString("user_id");
                                 CommonMethod2.addPreferences(CommonMethod2.USERID, userid);
-                                CommonMethod2.addPreferences("name", totalname);
-                                CommonMethod2.addPreferences("email", mailid);
+                                CommonMethod2.addPreferences(CommonMethod2.NAME, totalname);
+                                CommonMethod2.addPreferences(CommonMethod2.EMAIL, mailid);
                                 Log.d("TAG", "Successfully SignUp UserID is " + userid);
 
                             } catch (JSONException e1) {
@@ -174,7 +174,7 @@ public class SignUp extends Activity {
                             mProgressDialog = ProgressDialog.show(SignUp.this, "", getResources()
                                     .getString(R.string.please_wait), true);
                             mProgressDialog.setCancelable(true);
-                            callSignUpService2();
+                            callSignUpService();
 
                         } else {
                             CommonMethod.showAlertActivity(SignUp.this
@@ -236,7 +236,7 @@ public class SignUp extends Activity {
                         Log.d("debug", object.toString());
                         facebookUser = new Gson().fromJson(object.toString(), FbUser.class);
                         fbLogin(facebookUser);
-                        Log.d(this.toString(), new Gson().toJson(facebookUser).toString());
+                        Log.d(this.toString(), new Gson().toJson(facebookUser));
                         paramsFaceBookData.put("email", object.optString("email"));
                         paramsFaceBookData.put("firstname", object.optString("first_name"));
                         paramsFaceBookData.put("lastname", object.optString("last_name"));
@@ -271,13 +271,13 @@ public class SignUp extends Activity {
                 Log.d("Facebook on success" + response, "Facebook on success" + response);
 
                 try {
-                    JSONObject infoParents = new JSONObject(response);
-                    JSONObject infoFather = infoParents.getJSONObject("user_detail");
-                    final String userid = infoFather.getString("user_id");
+                    JSONObject responseJson = new JSONObject(response);
+                    JSONObject userDetail = responseJson.getJSONObject("user_detail");
+                    final String userid = userDetail.getString("user_id");
                     CommonMethod2.addPreferences(CommonMethod2.USERID, userid);
-                    CommonMethod2.addPreferences("name", totalname);
-                    CommonMethod2.addPreferences("email", fbUser.getEmail());
-                    Utility.savePref(SignUp.this,"profile",new Gson().toJson(fbUser).toString());
+                    CommonMethod2.addPreferences(CommonMethod2.NAME, totalname);
+                    CommonMethod2.addPreferences(CommonMethod2.EMAIL, fbUser.getEmail());
+                    Utility.savePref(SignUp.this,"profile",new Gson().toJson(fbUser));
                     Log.d("TAG", "Successfully SignUp UserID is " + userid);
 
                 } catch (JSONException e1) {
@@ -288,13 +288,13 @@ public class SignUp extends Activity {
                 if (storeduser != null) {
                     Log.d("Facebook", "SignUp Success Case" + storeduser);
                     Intent in = new Intent(SignUp.this, HomeActivity.class);
-                    fa.finish();
+                    activity.finish();
                     startActivity(in);
                     finish();
                 } else {
                     finish();
                     Intent in = new Intent(SignUp.this, SignUp.class);
-                    fa.finish();
+                    activity.finish();
                     finish();
                     startActivity(in);
                     Log.d("Facebook", "All Ready Register Case" + response);
@@ -307,7 +307,7 @@ public class SignUp extends Activity {
                 finish();
                 Log.d("Facebook", "SignUp Failure Case");
                 Intent in = new Intent(SignUp.this, SignUp.class);
-                fa.finish();
+                activity.finish();
                 startActivity(in);
 
                 Toast.makeText(SignUp.this, "Error : Check your Internet Connection", Toast.LENGTH_LONG).show();
@@ -331,7 +331,7 @@ public class SignUp extends Activity {
         signUpFacebook = (ImageView) findViewById(R.id.fb_login);
     }
 
-    public void callSignUpService2() {
+    public void callSignUpService() {
 
         final String name = signup_name.getText().toString();
         final String email = signup_mail.getText().toString();
@@ -346,12 +346,12 @@ public class SignUp extends Activity {
                 }
 
                 try {
-                    JSONObject infoParents = new JSONObject(response);
-                    JSONObject infoFather = infoParents.getJSONObject("user_detail");
-                    final String userid = infoFather.getString("user_id");
+                    JSONObject responseJson = new JSONObject(response);
+                    JSONObject userDetail = responseJson.getJSONObject("user_detail");
+                    final String userid = userDetail.getString("user_id");
                     CommonMethod2.addPreferences(CommonMethod2.USERID, userid);
-                    CommonMethod2.addPreferences("name", name);
-                    CommonMethod2.addPreferences("email", email);
+                    CommonMethod2.addPreferences(CommonMethod2.NAME, name);
+                    CommonMethod2.addPreferences(CommonMethod2.EMAIL, email);
                     CommonMethod2.addPreferences(CommonMethod2.PHONE, mobile);
                     Log.d("TAG", "Successfully SignUp UserID is " + userid);
                 } catch (JSONException e1) {
