@@ -49,11 +49,11 @@ public class Share extends Activity {
     /**
      * Static, so every onCreate overwrites it for all instances.
      */
-    public static String onType1="";
+    public static String onType="";
     private static String lastOnType;
-    public static String shareId1="";
+    public static String shareId="";
     int id;
-    String msgg;
+    String message;
     public static final String APP_LINK = "https://play.google.com/store/apps/details?id=" + "com.obverix.cleanIndia";
     public static final String SHARE_STRING = "...Be a responsible Citizen of India and contribute in this revolutionary mission to make our Nation Clean. Post your contribution on this App " + APP_LINK + " and inspire fellow citizens.";
     private LoginManager manager;
@@ -86,20 +86,20 @@ public class Share extends Activity {
         // Expects all three extras, as LeaderInfo supplies them.
         final Bundle in = getIntent().getExtras();
         id = in.getInt("id");
-        msgg = in.getString("msg");
-        onType1 = in.getString("onType");
+        message = in.getString("msg");
+        onType = in.getString("onType");
 
         fb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newShareMethod();
+                shareOnFacebook();
             }
         });
 
         whatsUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onWhatsupClick2();
+                shareOnWhatsApp();
 
             }
         });
@@ -107,7 +107,7 @@ public class Share extends Activity {
         twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTwitterClick2();
+                shareOnTwitter();
 
             }
         });
@@ -118,7 +118,7 @@ public class Share extends Activity {
      * Facebook sharing: log in with publish permission, then publish only if login succeeds.
      * Cancel and error only print.
      */
-    void newShareMethod() {
+    void shareOnFacebook() {
         {
             callbackManager = CallbackManager.Factory.create();
             List<String> permissionNeeds = Arrays.asList("publish_actions");
@@ -159,21 +159,21 @@ public class Share extends Activity {
     }
 
     /**
-     * Builds the tweet as msgg, cut to its first 80 characters, then "...", then APP_LINK. A
+     * Builds the tweet as message, cut to its first 80 characters, then "...", then APP_LINK. A
      * 100-character message keeps its first 80 characters; a 50-character one is kept whole.
      */
-    private void onTwitterClick2() {
-        int len = msgg.length();
+    private void shareOnTwitter() {
+        int len = message.length();
         System.out.println("len= "+ APP_LINK.length());
         if (len<=80) {
             Intent next = new Intent(Share.this, TwitterActivity.class);
-            String str = msgg.substring(0,len).concat("...").concat(APP_LINK);
+            String str = message.substring(0,len).concat("...").concat(APP_LINK);
             // TwitterActivity receives its data through static setters rather than extras, so
             // these must run before startActivity.
             TwitterActivity.setMsg(str);
 
 
-            TwitterActivity.setOnType(onType1);
+            TwitterActivity.setOnType(onType);
             TwitterActivity.setContentId(id + "");
             // finish() only queues closing, so the startActivity that follows still launches.
             finish();
@@ -182,9 +182,9 @@ public class Share extends Activity {
 
         else {
             Intent next = new Intent(Share.this, TwitterActivity.class);
-            String str = msgg.substring(0,80).concat("...").concat(APP_LINK);
+            String str = message.substring(0,80).concat("...").concat(APP_LINK);
             TwitterActivity.setMsg(str);
-            TwitterActivity.setOnType(onType1);
+            TwitterActivity.setOnType(onType);
             TwitterActivity.setContentId(id + "");
             finish();
             startActivity(next);
@@ -193,16 +193,15 @@ public class Share extends Activity {
     }
 
     /**
-     * Sends msgg to WhatsApp when online and installed. The share count is posted only when the
+     * Sends message to WhatsApp when online and installed. The share count is posted only when the
      * app is installed. This activity finishes in every branch.
      */
-    private void onWhatsupClick2() {
+    private void shareOnWhatsApp() {
 
         if (CommonMethod.isOnline(this)) {
 
             Intent waIntent = new Intent(Intent.ACTION_SEND);
             waIntent.setType("text/plain");
-            String text = msgg;
 
             // Limits the send intent, and so the chooser, to the WhatsApp package.
             waIntent.setPackage(WHATS_APP_URI);
@@ -211,10 +210,10 @@ public class Share extends Activity {
             // Only share if the WhatsApp package is installed
             if(appInstalledOrNot)
             {
-                waIntent.putExtra(Intent.EXTRA_TEXT, text);
+                waIntent.putExtra(Intent.EXTRA_TEXT, message);
                 Intent createChooser = Intent.createChooser(waIntent,"Share with");
                 startActivity(createChooser);
-                addShare(this, onType1, id + "");
+                addShare(this, onType, id + "");
             }
             else
             {
@@ -240,7 +239,6 @@ public class Share extends Activity {
 
             Intent waIntent = new Intent(Intent.ACTION_SEND);
             waIntent.setType("text/plain");
-            String text = msg;
 
             waIntent.setPackage(WHATS_APP_URI);
             boolean appInstalledOrNot=appInstalledOrNot(context,WHATS_APP_URI);
@@ -248,7 +246,7 @@ public class Share extends Activity {
             // Only share if the WhatsApp package is installed
             if(appInstalledOrNot)
             {
-                waIntent.putExtra(Intent.EXTRA_TEXT, text);
+                waIntent.putExtra(Intent.EXTRA_TEXT, msg);
                 Intent createChooser = Intent.createChooser(waIntent,"Share with");
                 context.startActivity(createChooser);
             }
@@ -316,7 +314,7 @@ public class Share extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Hands login results to the Facebook SDK so the callback registered in newShareMethod
+        // Hands login results to the Facebook SDK so the callback registered in shareOnFacebook
         // fires.
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
@@ -328,9 +326,8 @@ public class Share extends Activity {
 
     private String getFacebookMsg() {
         // SHARE_STRING is appended with no separator. It starts with "...", so it runs straight on
-        // from msgg.
-        String msg = msgg.concat(SHARE_STRING);
-        return msg;
+        // from message.
+        return message.concat(SHARE_STRING);
     }
 
     private void postMessage(){
