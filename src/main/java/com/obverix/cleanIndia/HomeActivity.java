@@ -425,7 +425,7 @@ public class HomeActivity extends FragmentActivity {
 
 		if(CommonMethod.isOnline(HomeActivity.this))
 		{
-			HomeActivity.msgg = msg;
+			HomeActivity.message = msg;
 			id = mPosition;
 			postMessage();
 		}else
@@ -436,7 +436,7 @@ public class HomeActivity extends FragmentActivity {
 		int length = 0;
 		for (int i = 0; i < facts.size(); i++) {
 			if (Integer.parseInt(facts.get(i).getFact_detail().getFact_id()) == mPosition) {
-				msgg = facts.get(i).getFact_detail().getFact_name();
+				message = facts.get(i).getFact_detail().getFact_name();
 				length = facts.get(i).getFact_detail().getFact_name().length();
 				break;
 			}
@@ -445,13 +445,13 @@ public class HomeActivity extends FragmentActivity {
 		if (length <= 100) {
 
 			Intent next = new Intent(HomeActivity.this, TwitterActivity.class);
-			String msg = msgg.substring(0, length).concat("... read More on ").concat("www.shareapp.example");
+			String msg = message.substring(0, length).concat("... read More on ").concat("www.shareapp.example");
 			addShare("fact", mPosition + "");
 			TwitterActivity.setMsg(msg);
 			startActivity(next);
 		} else {
 			Intent next = new Intent(HomeActivity.this, TwitterActivity.class);
-			String msg = msgg.substring(0, 100).concat("... read More on ").concat("www.shareapp.example");
+			String msg = message.substring(0, 100).concat("... read More on ").concat("www.shareapp.example");
 			addShare("fact", mPosition + "");
 			TwitterActivity.setMsg(msg);
 			startActivity(next);
@@ -465,7 +465,7 @@ public class HomeActivity extends FragmentActivity {
 		{
 			for (int i = 0; i < facts.size(); i++) {
 				if (Integer.parseInt(facts.get(i).getFact_detail().getFact_id()) == mPosition) {
-					msgg = facts.get(i).getFact_detail().getFact_name();
+					message = facts.get(i).getFact_detail().getFact_name();
 					break;
 				}
 			}
@@ -473,11 +473,10 @@ public class HomeActivity extends FragmentActivity {
 			Intent waIntent = new Intent(Intent.ACTION_SEND);
 			waIntent.setType("text/plain");
 
-			String text = msgg;
 
 			waIntent.setPackage("com.whatsapp");
 			if (waIntent != null) {
-				waIntent.putExtra(Intent.EXTRA_TEXT, text);
+				waIntent.putExtra(Intent.EXTRA_TEXT, message);
 				startActivity(Intent.createChooser(waIntent, "Share with"));
 			} else {
 				Toast.makeText(HomeActivity.this, "WhatsApp not Installed",
@@ -533,11 +532,11 @@ public class HomeActivity extends FragmentActivity {
 			addShare("fact", id + "");
 		}
 	};
-	public static String msgg = "hello :)";
+	public static String message = "hello :)";
 	int id;
 
 	private String getFacebookMsg() {
-		return msgg + " at " + new Date().toLocaleString();
+		return message + " at " + new Date().toLocaleString();
 	}
 
 	public void postMessage() {
@@ -584,10 +583,10 @@ public class HomeActivity extends FragmentActivity {
 
 	private static final String TITLE = "fragment_title";
 
-	public void navigateToSeeDetail(renrivia.voteindia.json.model.Campaign news) {
+	public void navigateToSeeDetail(renrivia.voteindia.json.model.Campaign campaign) {
 		Intent in = new Intent(this, CampaignDetail.class);
 
-		Campaign_Detail campaignDetail = news.getCampaign_detail();
+		Campaign_Detail campaignDetail = campaign.getCampaign_detail();
 
 		in.putExtra("campaign_id", campaignDetail.getCampaign_id());
 		in.putExtra("campaign_name", campaignDetail.getCampaign_name());
@@ -605,7 +604,7 @@ public class HomeActivity extends FragmentActivity {
 		in.putExtra("share", campaignDetail.getShare());
 		in.putExtra("shock", campaignDetail.getShock());
 
-		User_detail user_detail = news.getUser_detail();
+		User_detail user_detail = campaign.getUser_detail();
 		in.putExtra("user_id", user_detail.getUser_id());
 		in.putExtra("name", user_detail.getName());
 		in.putExtra("email", user_detail.getEmail());
