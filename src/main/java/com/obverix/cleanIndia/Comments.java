@@ -34,8 +34,8 @@ public class Comments extends Activity {
 	int pos;
 	String userComment;
 	ListView listView;
-	ArrayList<Comment> comment;
-	CountDownTimer blinkTimer, blinkTimer2;
+	ArrayList<Comment> comments;
+	CountDownTimer showCommentsTimer;
 	ProgressDialog progressDialog;
 
 	@Override
@@ -112,12 +112,12 @@ public class Comments extends Activity {
 					@Override
 					public void onSuccess(String response) {
 
-						comment = APIParser.getComments(response);
+						comments = APIParser.getComments(response);
 
-						// The adapter is set in Counter3's onFinish after a 20 ms timer, not
+						// The adapter is set in ShowCommentsTimer's onFinish after a 20 ms timer, not
 						// directly in this callback.
-						blinkTimer = new Counter3(20, 20);
-						blinkTimer.start();
+						showCommentsTimer = new ShowCommentsTimer(20, 20);
+						showCommentsTimer.start();
 
 						Log.d("Comments", "Comment id = " + pos
 								+ " and comments are" + response);
@@ -138,9 +138,9 @@ public class Comments extends Activity {
 				});
 	}
 
-	private class Counter3 extends CountDownTimer {
+	private class ShowCommentsTimer extends CountDownTimer {
 
-		public Counter3(long millisInFuture, long countDownInterval) {
+		public ShowCommentsTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
@@ -152,10 +152,10 @@ public class Comments extends Activity {
 		@Override
 		public void onFinish() {
 			// Each reload builds a new adapter over the latest list.
-			CommentsAdapter adapter2 = new CommentsAdapter(Comments.this,
-					comment);
+			CommentsAdapter adapter = new CommentsAdapter(Comments.this,
+					comments);
 
-			listView.setAdapter(adapter2);
+			listView.setAdapter(adapter);
 		}
 	}
 
