@@ -24,13 +24,13 @@ import renrivia.voteindia.webservices.WebServices;
  * only when the refresh flag is set.
  */
 public class Campaign extends Fragment {
-	private ArrayList<renrivia.voteindia.json.model.Campaign> campaign;
+	private ArrayList<renrivia.voteindia.json.model.Campaign> campaigns;
 	private ListView listView;
 	private ProgressDialog progressDialog;
-	private View lisView;
+	private View view;
 	private RelativeLayout addCampaign;
 	
-	protected CampaignAdapter adapter2;
+	protected CampaignAdapter adapter;
 	private static final String IS_TO_REFRESH_NEWS = "isToRefreshNews";
 	/**
 	 * Guards against starting a second request while one is in flight. onCreateView also uses it
@@ -64,9 +64,9 @@ public class Campaign extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
-		lisView = inflater.inflate(R.layout.campaign, container, false);
-		listView = (ListView) lisView.findViewById(R.id.campaign_listview);
-		addCampaign = (RelativeLayout) lisView.findViewById(R.id.submit_new_campaign);
+		view = inflater.inflate(R.layout.campaign, container, false);
+		listView = (ListView) view.findViewById(R.id.campaign_listview);
+		addCampaign = (RelativeLayout) view.findViewById(R.id.submit_new_campaign);
 		addCampaign.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -85,7 +85,7 @@ public class Campaign extends Fragment {
 		} else {
 			// A null list means no successful load yet. Otherwise the cached list is shown without
 			// a new request.
-			if (campaign == null) {
+			if (campaigns == null) {
 				checkWebServices();			
 				progressDialog = ProgressDialog.show(getActivity(), "", "Loading");
 			} else {
@@ -93,16 +93,16 @@ public class Campaign extends Fragment {
 			}
 		}		
 		
-		return lisView;
+		return view;
 	}
 
 	/**
-	 * Assumes campaign was set by a successful response and listView already exists.
+	 * Assumes campaigns was set by a successful response and listView already exists.
 	 */
 	private void initList() {
-		if(campaign.size() > 0){
-			adapter2 = new CampaignAdapter(getActivity(), campaign);
-			listView.setAdapter(adapter2);
+		if(campaigns.size() > 0){
+			adapter = new CampaignAdapter(getActivity(), campaigns);
+			listView.setAdapter(adapter);
 			dismissProgressDialog();
 		}
 		else{
@@ -122,7 +122,7 @@ public class Campaign extends Fragment {
 				// does not set the flag. An answer that arrives after the fragment has left its
 				// activity keeps the list and shows nothing.
 				if (response != null) {
-					campaign= APIParser.getCampaigns(response);
+					campaigns= APIParser.getCampaigns(response);
 					if (isAdded()) {
 						initList();
 					}
