@@ -45,8 +45,8 @@ public class SpreadYourVoice extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         if (isAdded()) {
             view = inflater.inflate(R.layout.spread_your_voice, container, false);
-            getRefernce();
-            String name = CommonMethod2.getPreferences("name");
+            getReference();
+            String name = CommonMethod2.getPreferences(CommonMethod2.NAME);
             msg = name + " is Contributing in Clean India mission. Be a responsible Citizen of India and contribute in this revolutionary mission to make our Nation Clean. Post your contribution on this App https://play.google.com/store/apps/details?id=com.obverix.cleanIndia and inspire fellow citizens.";
             message.setText(msg);
             sms.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class SpreadYourVoice extends Fragment {
         return view;
     }
 
-    public void getRefernce() {
+    public void getReference() {
         sms = (RelativeLayout) view.findViewById(R.id.spread_sms);
         message = (EditText) view.findViewById(R.id.spreadYourVoice_editText);
         mail = (ImageView) view.findViewById(R.id.spread_option_mail);
