@@ -12,8 +12,7 @@ public class Utility {
 
     public static synchronized String getPref(Context ctx, String field, String defValue) {
         SharedPreferences sp = ctx.getSharedPreferences("cleanindia", Context.MODE_PRIVATE);
-        String obValue = sp.getString(field, defValue);
-        return obValue;
+        return sp.getString(field, defValue);
     }
 
 }

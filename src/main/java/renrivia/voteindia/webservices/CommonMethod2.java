@@ -60,8 +60,7 @@ public class CommonMethod2
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
 		 // Returns null for a key that was never stored.
-		 String text = prefs.getString(key, null);
-		return text;
+		return prefs.getString(key, null);
 		
 	}
 	
@@ -85,8 +84,7 @@ public class CommonMethod2
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
 		  // Returns 0 for a missing key, so a stored 0 cannot be told apart from an unset one.
-		  int text = prefs.getInt(key, 0);
-		return text;
+		return prefs.getInt(key, 0);
 		
 	}
 	
@@ -99,8 +97,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		  int text = prefs.getInt(key, 0);
-		return text;
+		return prefs.getInt(key, 0);
 		
 	}
 	
@@ -130,8 +127,7 @@ public class CommonMethod2
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
 		 // The default is false, so the returned Boolean is never null.
-		 Boolean text = prefs.getBoolean("FACT"+key, false);
-		return text;
+		return prefs.getBoolean("FACT"+key, false);
 		
 	}
 	
@@ -149,8 +145,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		 Boolean text = prefs.getBoolean("Story"+key, false);
-		return text;
+		return prefs.getBoolean("Story"+key, false);
 		
 	}
 	
@@ -171,8 +166,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		 Boolean text = prefs.getBoolean("Leader"+key, false);
-		return text;
+		return prefs.getBoolean("Leader"+key, false);
 		
 	}
 	
@@ -190,8 +184,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		 Boolean text = prefs.getBoolean("Party"+key, false);
-		return text;
+		return prefs.getBoolean("Party"+key, false);
 		
 	}
 	
@@ -213,8 +206,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		String text = prefs.getString(key, null);
-		return text;
+		return prefs.getString(key, null);
 		
 	}
 	
@@ -233,8 +225,7 @@ public class CommonMethod2
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
 		// A missing key returns the string "nothing", not null.
-		String text = prefs.getString("LeaderDetailImages"+key, "nothing");
-		return text;
+		return prefs.getString("LeaderDetailImages"+key, "nothing");
 		
 	}
 	
@@ -252,8 +243,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		String text = prefs.getString("HomeDetailImages"+key, "nothing");
-		return text;
+		return prefs.getString("HomeDetailImages"+key, "nothing");
 		
 	}
 	
@@ -271,8 +261,7 @@ public class CommonMethod2
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
 		
-		String text = prefs.getString("PartyDetailImages"+key, "nothing");
-		return text;
+		return prefs.getString("PartyDetailImages"+key, "nothing");
 		
 	}
 	
@@ -291,8 +280,7 @@ public class CommonMethod2
 	{
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);		
-		Boolean text = prefs.getBoolean(key, false);
-		return text;
+		return prefs.getBoolean(key, false);
 		
 	}
 	
@@ -308,8 +296,7 @@ public class CommonMethod2
 	{
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
-		Boolean text = prefs.getBoolean("Campaign"+key, false);
-		return text;
+		return prefs.getBoolean("Campaign"+key, false);
 		
 	}
 	
@@ -325,8 +312,7 @@ public class CommonMethod2
 	{
 		
 		SharedPreferences prefs = VoteIndiaApplication.context.getSharedPreferences("VOTE_INDIA", Context.MODE_PRIVATE);
-		Boolean text = prefs.getBoolean("Shock"+key, false);
-		return text;
+		return prefs.getBoolean("Shock"+key, false);
 		
 	}
 

@@ -68,8 +68,7 @@ public class WebServices {
     }
 
     private static String getPreferences(String key) {
-        String text = VoteIndiaApplication.context.getSharedPreferences(VOTE_INDIA_API, Context.MODE_PRIVATE).getString(key, null);
-        return text;
+        return VoteIndiaApplication.context.getSharedPreferences(VOTE_INDIA_API, Context.MODE_PRIVATE).getString(key, null);
     }
 
     public static void updateLocation(String lat, String lon, String isTalking, String id, AsyncHttpResponseHandler basicResponseHandler) {
@@ -169,7 +168,7 @@ public class WebServices {
         myParameterses[4] = new MyParameters("campaign_venue", venue);
         myParameterses[5] = new MyParameters("campaign_posted_by", posted_by);
         myParameterses[6] = new MyParameters("campaign_posted_on",posted_on);
-        myParameterses[7] = new MyParameters("uploaded_file", new Gson().toJson(file).toString(),true);
+        myParameterses[7] = new MyParameters("uploaded_file", new Gson().toJson(file),true);
         myParameterses[8] = new MyParameters("user_id", user_id);
 
         WebServices.post(CAMPAIGN_PHP, paramslist, basicResponseHandler, myParameterses);
@@ -460,7 +459,7 @@ public class WebServices {
         myParameterses[9] = new MyParameters("twitter_link",twitter_link);
         myParameterses[10] = new MyParameters("points", points);
         myParameterses[11] = new MyParameters("user_id", user_id);
-        myParameterses[12] = new MyParameters("photo", new Gson().toJson(photo).toString(),true);
+        myParameterses[12] = new MyParameters("photo", new Gson().toJson(photo),true);
 
         WebServices.post(USER_PHP, paramslist, basicResponseHandler, myParameterses);
     }
@@ -558,20 +557,18 @@ public class WebServices {
 
 
     public static void post(String apiNameUrl, RequestParams params,  WebServiceListener responseHandler, MyParameters[] parameterses) {
-        String temp = apiNameUrl ;
-        String l = NEW_BASE_URL + temp;
+        String url = NEW_BASE_URL + apiNameUrl;
 
-        Log.v("Post url...", "" + l);
+        Log.v("Post url...", "" + url);
         // Cached under the file and its parameters, so one action's answer is never another's.
-        client.post(l, params, new WebServiceAsyncHttpResponseListener(temp + "?" + params, responseHandler));
+        client.post(url, params, new WebServiceAsyncHttpResponseListener(apiNameUrl + "?" + params, responseHandler));
     }
 
     public static void post(String apiNameUrl, RequestParams params, AsyncHttpResponseHandler responseHandler, MyParameters[] parameterses) {
-        String temp = apiNameUrl ;
-        String l =NEW_BASE_URL + temp;
+        String url = NEW_BASE_URL + apiNameUrl;
 
-        Log.v("Post url...", "" + l);
-        client.post(l, params, responseHandler);
+        Log.v("Post url...", "" + url);
+        client.post(url, params, responseHandler);
     }
 
 
@@ -695,9 +692,9 @@ public class WebServices {
 
         WebServiceListener listener = null;
         public String key;
-        public WebServiceAsyncHttpResponseListener(String key, WebServiceListener listner) {
+        public WebServiceAsyncHttpResponseListener(String key, WebServiceListener listener) {
             this.key = key;
-            this.listener = listner;
+            this.listener = listener;
         }
 
         @Override
