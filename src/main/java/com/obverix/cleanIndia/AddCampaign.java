@@ -146,9 +146,9 @@ public class AddCampaign extends Activity {
 	        });
 	   	}
 	/**
-	 * With a photo, the file is uploaded through addCampaign; without one, addCampaign2 sends the
-	 * stored user name instead. Both success and failure close the screen, so a failed submit
-	 * loses the typed text.
+	 * With a photo, the file is uploaded through addCampaign; without one,
+	 * addCampaignWithoutPhoto sends the stored user name instead. Both success and failure close
+	 * the screen, so a failed submit loses the typed text.
 	 */
 	private void addCampaign() throws FileNotFoundException{
 
@@ -180,7 +180,7 @@ public class AddCampaign extends Activity {
 		}
 		else {			
 			if (checkValidation()) {
-				WebServices.addCampaign2(campaignNameS,campaignDetailS,campaignDateS, campaignVenueS,CommonMethod2.getPreferences(CommonMethod2.NAME),"",user_id,new AsyncHttpResponseHandler(){
+				WebServices.addCampaignWithoutPhoto(campaignNameS,campaignDetailS,campaignDateS, campaignVenueS,CommonMethod2.getPreferences(CommonMethod2.NAME),"",user_id,new AsyncHttpResponseHandler(){
 				
 				@Override
 				public void onSuccess(String response) {
@@ -242,16 +242,13 @@ private boolean checkValidation() {
 	 */
 	private Uri getImageUri() {
 
-        Uri imgUri = null;
-
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
 
             file = new File(Environment.getExternalStorageDirectory(), CAPTURE_TITLE);
         }
 
-         imgUri = Uri.fromFile(file);
-        return imgUri;
+        return Uri.fromFile(file);
 
     }
 	
@@ -396,7 +393,7 @@ public Uri getOutputMediaFileUri(int type) {
      * decoding and the private-file write succeed, so an unreadable pick keeps the earlier choice.
      */
     public void setImage(){
-    	String ImageUri = CommonMethod2.getPreferences(CommonMethod2.PROFILEPICURI2);
+    	String imagePath = CommonMethod2.getPreferences(CommonMethod2.PROFILEPICURI2);
     	
     	try {         
          
@@ -409,7 +406,7 @@ public Uri getOutputMediaFileUri(int type) {
             options.inSampleSize = 8;
             final String FILENAME ="hello_file";
             
-            Bitmap image = BitmapFactory.decodeFile(ImageUri, options);
+            Bitmap image = BitmapFactory.decodeFile(imagePath, options);
             if (image == null) {
                 return;
             }
@@ -425,7 +422,7 @@ public Uri getOutputMediaFileUri(int type) {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            campaignUriString = ImageUri;
+            campaignUriString = imagePath;
             file = new File(campaignUriString);
             upload.setImageBitmap(image);
         } catch (NullPointerException e) {

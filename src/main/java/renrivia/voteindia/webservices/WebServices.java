@@ -124,7 +124,7 @@ public class WebServices {
         WebServices.post(RENRIVIA_PHP, paramslist, basicResponseHandler, myParameterses);
     }
 
-    public static void addRenriVia2(String detail, String user_id, AsyncHttpResponseHandler basicResponseHandler) throws FileNotFoundException {
+    public static void addRenriViaWithoutPhoto(String detail, String user_id, AsyncHttpResponseHandler basicResponseHandler) throws FileNotFoundException {
 
         RequestParams paramslist = new RequestParams();
         paramslist.put("action", "add_postindia");
@@ -174,7 +174,7 @@ public class WebServices {
         WebServices.post(CAMPAIGN_PHP, paramslist, basicResponseHandler, myParameterses);
 
     }
-    public static void addCampaign2(String name, String detail, String date, String venue, String posted_by, String posted_on, String user_id, AsyncHttpResponseHandler basicResponseHandler) throws FileNotFoundException {
+    public static void addCampaignWithoutPhoto(String name, String detail, String date, String venue, String posted_by, String posted_on, String user_id, AsyncHttpResponseHandler basicResponseHandler) throws FileNotFoundException {
         RequestParams paramslist = new RequestParams();
         paramslist.put("action", "add_compain");
         paramslist.put("campaign_name", name);

@@ -130,7 +130,7 @@ public class CampaignTest extends AppTestSupport {
     public void campaignsListOpensDetailAndAddAndShowsTheLastListWhenTheBackendIsDown() throws Exception {
         String userId = signUp("Asha");
         final String name = unique("Clean the river bank");
-        answer(handler -> WebServices.addCampaign2(name, "Bring gloves", "20 May", "Ghat 3", "Asha", "", userId, handler));
+        answer(handler -> WebServices.addCampaignWithoutPhoto(name, "Bring gloves", "20 May", "Ghat 3", "Asha", "", userId, handler));
         HomeActivity home = openFromDrawer(2);
         final ListView list = (ListView) home.findViewById(R.id.campaign_listview);
         waitFor(() -> row(list, R.id.campaignName, name) != null);

@@ -39,7 +39,7 @@ import renrivia.voteindia.webservices.WebServices;
 public class HomeTest extends AppTestSupport {
 
     static String addPost(String detail) throws Exception {
-        answer(handler -> WebServices.addRenriVia2(detail, "1", handler));
+        answer(handler -> WebServices.addRenriViaWithoutPhoto(detail, "1", handler));
         return detail;
     }
 
