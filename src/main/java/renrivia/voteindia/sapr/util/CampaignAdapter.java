@@ -162,18 +162,18 @@ public class CampaignAdapter extends BaseAdapter {
 			}
 			}catch(Exception e){}
 			// The hosting activity must be a HomeActivity, or this cast throws.
-			final HomeActivity sct = (HomeActivity) activity;
+			final HomeActivity homeActivity = (HomeActivity) activity;
 			// Both listeners capture the position the row was bound with and open that campaign.
 			holder.seeDetail.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					sct.navigateToSeeDetail(data.get(position));
+					homeActivity.navigateToSeeDetail(data.get(position));
 				}
 			});
 			holder.campaignName.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					sct.navigateToSeeDetail(data.get(position));
+					homeActivity.navigateToSeeDetail(data.get(position));
 				}
 			});
 		}
