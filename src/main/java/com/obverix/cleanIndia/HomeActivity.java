@@ -473,7 +473,6 @@ public class HomeActivity extends FragmentActivity {
 			Intent waIntent = new Intent(Intent.ACTION_SEND);
 			waIntent.setType("text/plain");
 
-
 			waIntent.setPackage("com.whatsapp");
 			if (waIntent != null) {
 				waIntent.putExtra(Intent.EXTRA_TEXT, message);

@@ -48,7 +48,8 @@ public class Quiz extends Fragment implements View.OnClickListener {
     RelativeLayout option3Rl;
     RelativeLayout mainQuiz;
     /**
-     * The questions left, in order. onClick and AnswerTimer read index 0, and NextQuestionTimer removes it.
+     * The questions left, in order. onClick and AnswerTimer read index 0, and NextQuestionTimer
+     * removes it.
      */
     List<Ques> questionList = new ArrayList<Ques>();
     String correctAnswer = "";

@@ -167,7 +167,7 @@ public class Share extends Activity {
         System.out.println("len= "+ APP_LINK.length());
         if (len<=80) {
             Intent next = new Intent(Share.this, TwitterActivity.class);
-            String str = message.substring(0,len).concat("...").concat(APP_LINK);
+            String str = message.concat("...").concat(APP_LINK);
             // TwitterActivity receives its data through static setters rather than extras, so
             // these must run before startActivity.
             TwitterActivity.setMsg(str);

@@ -151,7 +151,7 @@ public class SpreadYourVoice extends Fragment {
                             int len = msg.length();
                             if (len <= 80) {
                                 Intent next = new Intent(getActivity(), TwitterActivity.class);
-                                TwitterActivity.setMsg(msg.substring(0, len).concat("...").concat("https://play.google.com/store/apps/details?id=com.obverix.cleanIndia"));
+                                TwitterActivity.setMsg(msg.concat("...").concat("https://play.google.com/store/apps/details?id=com.obverix.cleanIndia"));
                                 startActivity(next);
                             } else {
                                 Intent next = new Intent(getActivity(), TwitterActivity.class);

@@ -325,43 +325,43 @@ public class HomePageAdapter extends BaseAdapter {
 										final ViewHolder viewHolder = (ViewHolder) t;
 										
 										if (viewHolder != null) {
-										viewHolder.like_text.setText("Liked");
-										viewHolder.likeImage.setImageResource(R.drawable.icon_liked);
-										
-										// Scales 1→0.9 over 200 ms, 0.9→1.1 over 400 ms and 1.1→1
-										// over 200 ms, pivoted on the button's centre. They are
-										// added without start offsets.
-										AnimationSet mAnimationSet = new AnimationSet(
-												true);
-										ScaleAnimation animationZoomIn = new ScaleAnimation(
-												1f, 0.9f, 1f, 0.9f,
-												viewHolder.shock.getWidth() / 2,
-												viewHolder.shock.getHeight() / 2);
-										animationZoomIn
-												.setInterpolator(new BounceInterpolator());
-										animationZoomIn.setDuration(200);
-										mAnimationSet.addAnimation(animationZoomIn);
+											viewHolder.like_text.setText("Liked");
+											viewHolder.likeImage.setImageResource(R.drawable.icon_liked);
 
-										ScaleAnimation animationZoomOut = new ScaleAnimation(
-												0.9f, 1.1f, 0.9f, 1.1f,
-												viewHolder.shock.getWidth() / 2,
-												viewHolder.shock.getHeight() / 2);
-										animationZoomOut
-												.setInterpolator(new BounceInterpolator());
-										animationZoomOut.setDuration(400);
-										mAnimationSet.addAnimation(animationZoomOut);
+											// Scales 1→0.9 over 200 ms, 0.9→1.1 over 400 ms and 1.1→1
+											// over 200 ms, pivoted on the button's centre. They are
+											// added without start offsets.
+											AnimationSet mAnimationSet = new AnimationSet(
+													true);
+											ScaleAnimation animationZoomIn = new ScaleAnimation(
+													1f, 0.9f, 1f, 0.9f,
+													viewHolder.shock.getWidth() / 2,
+													viewHolder.shock.getHeight() / 2);
+											animationZoomIn
+													.setInterpolator(new BounceInterpolator());
+											animationZoomIn.setDuration(200);
+											mAnimationSet.addAnimation(animationZoomIn);
 
-										ScaleAnimation animationZoomBack = new ScaleAnimation(
-												1.1f, 1f, 1.1f, 1f,
-												viewHolder.shock.getWidth() / 2,
-												viewHolder.shock.getHeight() / 2);
-										animationZoomBack
-												.setInterpolator(new BounceInterpolator());
-										animationZoomBack.setDuration(200);
-										mAnimationSet.addAnimation(animationZoomBack);
+											ScaleAnimation animationZoomOut = new ScaleAnimation(
+													0.9f, 1.1f, 0.9f, 1.1f,
+													viewHolder.shock.getWidth() / 2,
+													viewHolder.shock.getHeight() / 2);
+											animationZoomOut
+													.setInterpolator(new BounceInterpolator());
+											animationZoomOut.setDuration(400);
+											mAnimationSet.addAnimation(animationZoomOut);
 
-										viewHolder.shock.setAnimation(mAnimationSet);
-										animationZoomIn.startNow();
+											ScaleAnimation animationZoomBack = new ScaleAnimation(
+													1.1f, 1f, 1.1f, 1f,
+													viewHolder.shock.getWidth() / 2,
+													viewHolder.shock.getHeight() / 2);
+											animationZoomBack
+													.setInterpolator(new BounceInterpolator());
+											animationZoomBack.setDuration(200);
+											mAnimationSet.addAnimation(animationZoomBack);
+
+											viewHolder.shock.setAnimation(mAnimationSet);
+											animationZoomIn.startNow();
 										}
 										
 										// Reloads the full list to read the server's updated like
